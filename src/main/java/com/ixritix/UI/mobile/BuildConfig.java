@@ -1,0 +1,5 @@
+package com.ixritix.UI.mobile;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
