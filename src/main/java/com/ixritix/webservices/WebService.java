@@ -12,6 +12,7 @@ import com.ixritix.comman.Constants;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -33,7 +34,7 @@ public class WebService {
 
 	// variable declaration for all method and URL
 	private String URL1 = "http://wcf-host.example/icompetewcf/";	
-	private String URL = "http://203.0.113.10:888/";
+	private String URL = address("http://203.0.113.10:888/");
 	
 	// Variable for all method for master table version 
 	private final String GETMASTERVERSIONCONTROL_METHOD = "GetMasterVersionControl";
@@ -232,6 +233,15 @@ public class WebService {
 		return in; 
 	} 
 
+	/* The system property webservice.url, when set, takes the place of the coded hosts */
+	private static String address(String url) {
+		String address = System.getProperty("webservice.url");
+		if (address == null) {
+			return url;
+		}
+		return url.replaceFirst("^http://(203\\.0\\.113\\.10:888|203\\.0\\.113\\.20:888|wcf-host\\.example)/", Matcher.quoteReplacement(address.replaceAll("/+$", "") + "/"));
+	}
+
 	/*get xml */
 	public String getXml(String url1) {
 	 
@@ -243,7 +253,7 @@ public class WebService {
 		String line = "";
 		try {			
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(url1);
+			HttpGet httpget = new HttpGet(address(url1));
 			HttpResponse response = httpClient.execute(httpget);
 			HttpEntity httpEntity = response.getEntity();
 			byte[] b1 = EntityUtils.toByteArray(httpEntity); 
