@@ -1,0 +1,6 @@
+package com.ixritix.UI.mobile;
+
+import com.ixritix.comman.ParentActivity;
+
+public class HelpActivity extends ParentActivity {
+}
