@@ -1,5 +1,6 @@
 package com.i.compete.testUI;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,6 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 	TextView txt_sub_correct,txt_sub_attempted,txt_sub_wrong,txt_sub_skipped,txt_sub_percentile;
 	String ISsynchMockTestResult;
 	ImageView score_board_back; 
-	AlertDialog mAlertBuilder;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -570,7 +570,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 
 			// The dialog appears only after this handler returns, so the screenshot below is
 			// already written when a share option is tapped.
-			shareDialog(location[0], location[1]);
+			shareDialog(this, location[0], location[1]);
 
 			try
 			{
@@ -632,7 +632,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 		
 	}
 	
-	public void shareDialog(int x, int y)
+	public static void shareDialog(final Activity context, int x, int y)
 	{
 
 		final CustomizeDialog dialog = new CustomizeDialog(context);
@@ -670,7 +670,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 			{
 				try
 				{
-					shareOnTwitter();
+					shareOnTwitter(context);
 					dialog.dismiss();
 				}
 				catch (Exception e)
@@ -698,7 +698,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					email.putExtra(Intent.EXTRA_STREAM, pictureUri);
 					// The rfc822 type limits the chooser to apps that handle email.
 					email.setType("message/rfc822");
-					startActivity(Intent.createChooser(email, "Choose an Email client :"));
+					context.startActivity(Intent.createChooser(email, "Choose an Email client :"));
 					dialog.dismiss();
 				}
 				catch (Exception e)
@@ -741,26 +741,26 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 	 * Posts the saved screenshot when LoginActivity.isActive reports true; otherwise opens the
 	 * login screen, and the user has to share again afterwards.
 	 */
-	private void shareOnTwitter()
+	private static void shareOnTwitter(Activity context)
 	{
 		if (LoginActivity.isActive(context))
 		{
 			try
 			{
-				mAlertBuilder = new AlertDialog.Builder(context).create();
+				final AlertDialog mAlertBuilder = new AlertDialog.Builder(context).create();
 				// The wait dialog cannot be cancelled and is closed only by the callback, whatever
 				// the response.
 				mAlertBuilder.setCancelable(false);
 				mAlertBuilder.setTitle(R.string.please_wait_title);
 				
-				LayoutInflater inflater = getLayoutInflater();
+				LayoutInflater inflater = context.getLayoutInflater();
 				View view = inflater.inflate(R.layout.view_loading, null);
 				TextView txtMessage = (TextView) view.findViewById(R.id.messageTextViewFromLoading);
 				txtMessage.setText(context.getString(R.string.posting_image_message));
 				mAlertBuilder.setView(view);
                 mAlertBuilder.show();
 				
-				 HelperMethods.postToTwitterWithImage(context, MockTestScoreBoard.this, Constants.FILENAME, "http://testprep.example/", new HelperMethods.TwitterCallback()
+				 HelperMethods.postToTwitterWithImage(context, context, Constants.FILENAME, "http://testprep.example/", new HelperMethods.TwitterCallback()
 				 {
 				 @Override
 				 public void onFinsihed(Boolean response)
@@ -778,7 +778,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 		}
 		else
 		{
-			startActivity(new Intent(context, LoginActivity.class));
+			context.startActivity(new Intent(context, LoginActivity.class));
 		}
 		
 	}
