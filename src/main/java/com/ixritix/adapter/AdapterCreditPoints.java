@@ -416,6 +416,8 @@ public class AdapterCreditPoints extends BaseAdapter implements View.OnClickList
 					int val = Integer.parseInt(edquantity.getText().toString());
 					if (val < 10) {
 						edquantity.setEnabled(true);
+						Constants.QUANTITY = val;
+						intQuantity = val;
 						int creditpoint = str_cp * val;
 						price = price * val;
 						totalcreditpoint.setText(String.format("%.02f",
