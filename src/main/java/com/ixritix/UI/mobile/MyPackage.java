@@ -1,12 +1,133 @@
 package com.ixritix.UI.mobile;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import com.ixritix.comman.ParentActivity;
+import com.i.compete.testUI.TestInstructionsActivity;
+import com.ixritix.comman.Constants;
+import com.ixritix.parser.Parser;
 
-public class MyPackage extends ParentActivity {
+import java.util.ArrayList;
+
+/**
+ * The student home: the packages the student has bought, each opening its tests, under the same
+ * header as PackageStore, whose clicks PackageStore handles. btn_more, btnPerformance and
+ * btnRewardPoint are PackageStore's statics.
+ */
+public class MyPackage extends PackageStore {
 
 	public static RelativeLayout rel_blur;
-	public static View btn_more, btnCreditPoints, btnPerformance, btnRewardPoint, imgbtn_search;
+	public static Button btnCreditPoints;
+	public static Button imgbtn_search;
+
+	private ListView lvMyPackage;
+	private ArrayList<com.ixritix.collection.Package> arrlstMyPackage;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mypackage);
+
+		activity = this;
+		context = this;
+		parser = new Parser(context);
+
+		rel_blur = (RelativeLayout) findViewById(R.id.rel_blur);
+		badgeCreditPoint_store = (TextView) findViewById(R.id.badge_creditpoint);
+		badgeRewardPoint = (TextView) findViewById(R.id.badge_rewardpoint);
+		findViewById(R.id.rel_my_package).setBackgroundColor(Constants.HEADER_COLOR);
+		findViewById(R.id.imgbtn_more).setOnClickListener(this);
+		findViewById(R.id.imgbtn_creditpoint).setOnClickListener(this);
+		findViewById(R.id.imgbtn_performance).setOnClickListener(this);
+		findViewById(R.id.imgbtn_rewardpoint).setOnClickListener(this);
+		findViewById(R.id.imgbtn_search).setOnClickListener(this);
+
+		lvMyPackage = (ListView) findViewById(R.id.lv_mypackage);
+		lvMyPackage.setEmptyView(findViewById(R.id.tv_nopackage));
+		lvMyPackage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String packageId = arrlstMyPackage.get(position).getPackageId();
+				if (Constants.DB_CONNECTOR.getPackageIdsFromStudentPackageNotDownloaded(Constants.STUDENTID).contains(packageId)) {
+					showToast("Package either have not get sync or its information have not sent to server.");
+				} else {
+					Constants.SELECTED_PACKAGE_ID = packageId;
+					String[] test_id = Constants.DB_CONNECTOR.getTestIdbyPackageID(packageId);
+					if (test_id.length > 0)
+						Constants.SELECTED_TEST_ID = test_id[0];
+					Constants.IS_GOTO_TEST = false;
+					startActivity(new Intent(MyPackage.this, TestInstructionsActivity.class));
+				}
+			}
+		});
+
+		getValueFromIntent();
+
+		if (SplashScreen.BOOL_FIRST_TIME) {
+			Intent intnt_help = new Intent(context, HelpActivity.class);
+			intnt_help.putExtra("SHOW_START", true);
+			startActivity(intnt_help);
+		}
+	}
+
+	// ---------------------------------------------------
+	// onResume() points the header statics, which PackageStore shares,
+	// at this screen again and reloads the purchased packages
+	// ---------------------------------------------------
+	@Override
+	protected void onResume() {
+		btn_more = (Button) findViewById(R.id.imgbtn_more);
+		btnCreditPoints = btnCreditPoints_store = (Button) findViewById(R.id.imgbtn_creditpoint);
+		btnPerformance = (Button) findViewById(R.id.imgbtn_performance);
+		btnRewardPoint = (Button) findViewById(R.id.imgbtn_rewardpoint);
+		imgbtn_search = imgbtn_search_store = (Button) findViewById(R.id.imgbtn_search);
+		super.onResume();
+
+		arrlstMyPackage = Constants.DB_CONNECTOR.getPackagePurchased(Constants.STUDENTID);
+		ArrayList<String> values = new ArrayList<String>();
+		for (com.ixritix.collection.Package objPackage : arrlstMyPackage) {
+			values.add(objPackage.getPackageCode());
+		}
+		lvMyPackage.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, values));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.imgbtn_search:
+			// flags 37: the store's My packages button comes back here
+			Intent inPackageStore = new Intent(this, PackageStore.class);
+			inPackageStore.setFlags(37);
+			startActivityForResult(inPackageStore, 12);
+			break;
+		case R.id.llgo2test:
+			if (arrlstMyPackage.size() != 0) {
+				Constants.IS_GOTO_TEST = true;
+				startActivity(new Intent(this, TestInstructionsActivity.class));
+			} else {
+				showDialog("", "First purchase package");
+			}
+			break;
+		default:
+			super.onClick(v);
+		}
+	}
+
+	// ------------------------------------------------------------
+	// onActivityResult() closes this screen too when the student logs out in the store
+	// ------------------------------------------------------------
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 12) {
+			finish();
+		}
+	}
 }

@@ -84,17 +84,17 @@ public class PackageStore extends ParentActivity implements
 	private ListViewPopupWindow listviewPopupWindowProvider;
 	private PopupRelevance listviewPopupWindowRelevance;
 	private WebService service;
-	private Parser parser;
+	Parser parser;
 	private Handler handler;
 	private LayoutInflater inflater_store;
 	private TableLayout tblPackage_store;
 	private ListViewPopupWindow listviewPopupWindowGrade;
 	private ListViewPopupWindow listviewPopupWindowExamPattern;
 	private ListViewPopupWindow listviewPopupWindowYear;
-	private Context context;
+	Context context;
 	static final int MENU_SET_MODE = 0;
 	private ProgressDialog pDialog;
-	private ParentActivity activity;
+	ParentActivity activity;
 	public static Button spExampattern_store;
 	public static Button spGrade_store;
 	public static Button spYear_store;
@@ -106,8 +106,8 @@ public class PackageStore extends ParentActivity implements
 	public static Button btn_assign_point_store;
 	public static Button imgbtn_search_store;
 
-	private TextView badgeCreditPoint_store;
-	private TextView badgeRewardPoint;
+	TextView badgeCreditPoint_store;
+	TextView badgeRewardPoint;
 
 	private Point p;
 	int[] location;
@@ -174,6 +174,9 @@ public class PackageStore extends ParentActivity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// MyPackage keeps this screen's header and its handling but not the store
+		if (this instanceof MyPackage)
+			return;
 		setContentView(R.layout.packagestrore);
 
 		resolvexmlIDs();
@@ -302,7 +305,7 @@ public class PackageStore extends ParentActivity implements
 		boolean is_tablet = Constants.DEVICE_FIVE_INCH;
 	}
 
-	private void getValueFromIntent() {
+	void getValueFromIntent() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			String networkInfo = bundle.getString("NetworkInfo");
