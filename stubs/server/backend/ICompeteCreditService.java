@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the app's backend: ICompeteCreditService.svc of the replacement. A parent's
  * children, credit histories, assigning a parent's credit points to its children, and the balance.
- * Payments are billing: every purchase, payment and paid download answers unpaid, and nothing
- * here adds credit points.
+ * Payments are billing: every payment and paid download answers unpaid; an in-app purchase order
+ * adds credit points only for a payment that a test registered (State.approvePayment).
  */
 public class ICompeteCreditService extends Service {
 
@@ -40,7 +40,7 @@ public class ICompeteCreditService extends Service {
 		case "getupdatedcreditpoint":
 			return getUpdatedCreditPoint(request.param(0));
 		case "getinapppurchaseorder":
-			return wrap("GetInAppPurchaseOrderResult", result("Failure", UNPAID, null, null));
+			return wrap("GetInAppPurchaseOrderResult", inAppPurchaseOrder(request.param(0), request.param(1), request.param(3), request.param(4)));
 		case "makepayment":
 			return wrap("MakePaymentResult", result("Failure", UNPAID, "Credit_purchase_history", null));
 		case "checkdiscount":
@@ -124,6 +124,24 @@ public class ICompeteCreditService extends Service {
 					"Points_assigned", State.points(points.get(i)), "Student_User_id", child.getUserId()));
 		}
 		return result("Success", "Credit points assigned successfully", null, null);
+	}
+
+	/**
+	 * GetInAppPurchaseOrder/{UserID}/{creditPoints}/{priceInt}/{amount}/{quantity}: credits
+	 * creditPoints times quantity and records the purchase when a payment of that user and amount
+	 * was received; otherwise unpaid.
+	 */
+	private JsonObject inAppPurchaseOrder(String userId, String creditPoints, String amount, String quantity) {
+		Account account = state.getAccountByUserId(userId);
+		if (account == null || !state.takePayment(userId, amount)) {
+			return result("Failure", UNPAID, null, null);
+		}
+		double purchased = Double.parseDouble(creditPoints) * Double.parseDouble(quantity);
+		account.setCreditPoints(account.getCreditPoints() + purchased);
+		state.getCreditHistory().add(row("Balance", State.points(account.getCreditPoints()), "Credit_Purchase_id", state.nextId(),
+				"Points_debit", "0", "Points_purchased", State.points(purchased), "Points_value", amount,
+				"Purchase_date", state.now(), "User_id", userId));
+		return result("Success", "Credit points purchased", null, null);
 	}
 
 	/**

@@ -37,6 +37,10 @@ public class State {
 	private final List<JsonObject> products = new ArrayList<JsonObject>();
 	private final List<JsonObject> redeemRequests = new ArrayList<JsonObject>();
 	/**
+	 * Payments received, as "UserID/amount"; only a test puts one here (approvePayment).
+	 */
+	private final List<String> payments = new ArrayList<String>();
+	/**
 	 * New ids count on from here; the seed's ids stay below it.
 	 */
 	private int lastId = 1000;
@@ -194,6 +198,21 @@ public class State {
 		account.setRole(role);
 		accounts.add(account);
 		return account;
+	}
+
+	/**
+	 * For tests only: the payment service has received amount (in GetInAppPurchaseOrder's units)
+	 * from the user. The app can send nothing that adds one.
+	 */
+	public void approvePayment(String userId, String amount) {
+		payments.add(userId + "/" + amount);
+	}
+
+	/**
+	 * Takes the received payment of that user and amount; false when there is none.
+	 */
+	public boolean takePayment(String userId, String amount) {
+		return payments.remove(userId + "/" + amount);
 	}
 
 	/**

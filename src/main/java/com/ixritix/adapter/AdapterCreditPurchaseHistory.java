@@ -66,8 +66,9 @@ public class AdapterCreditPurchaseHistory extends BaseAdapter {
 		} else
 			holder = (ViewHolder) view.getTag();
 		// Hides the shared "no record" layout on BuyCredit whenever a row binds. An empty list
-		// binds no rows, so that layout stays as it was.
-		BuyCredit.ll_norecord.setVisibility(View.GONE);
+		// binds no rows, so that layout stays as it was. CreditPurchaseHistory has no such layout.
+		if (BuyCredit.ll_norecord != null)
+			BuyCredit.ll_norecord.setVisibility(View.GONE);
 		CreditPurchaseHistory obj = arrlstCreditPurchaseHistory.get(position);
 		holder.tvDate.setText(parsedate(obj.getPurchase_date()));
 		// The Purchased column shows points debit, and the Assigned column shows points purchased.

@@ -55,6 +55,7 @@ public class CreditPurchaseHistory extends ParentActivity implements OnClickList
 
 	private void setListener()
 	{
+		btnBack.setOnClickListener(this);
 	}
 
 	private void setValue()
@@ -126,6 +127,9 @@ public class CreditPurchaseHistory extends ParentActivity implements OnClickList
 		
 		switch (id) 
 		{
+		case R.id.btnback:
+			finish();
+			break;
 		default:
 			break;
 		}

@@ -3,6 +3,7 @@ package com.ixritix.UI.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -14,6 +15,7 @@ import backend.BackendServer;
 import com.ixritix.comman.Constants;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the app's tests: each test starts clean (no database, no downloaded packages) against a
@@ -79,6 +82,20 @@ public abstract class AppTestCase {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * The latest dialog on screen that holds the view (Login's board popup may come up at any
+	 * time after Login opened).
+	 */
+	protected static Dialog shownDialog(int viewId) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(viewId) != null) {
+				return dialogs.get(i);
+			}
+		}
+		throw new AssertionError("no dialog on screen holds that view");
 	}
 
 	/**
