@@ -11,6 +11,7 @@ import com.ixritix.collection.TblMockTestResultDetails;
 import com.ixritix.comman.Constants;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
@@ -19,6 +20,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URIUtils;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -253,8 +255,10 @@ public class WebService {
 		String line = "";
 		try {			
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpget = new HttpGet(address(url1));
-			HttpResponse response = httpClient.execute(httpget);
+			URI uri = URI.create(address(url1));
+			// Sent to the host as a path, since the client drops the empty segments of an absolute URI
+			HttpGet httpget = new HttpGet(uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()));
+			HttpResponse response = httpClient.execute(URIUtils.extractHost(uri), httpget);
 			HttpEntity httpEntity = response.getEntity();
 			byte[] b1 = EntityUtils.toByteArray(httpEntity); 
 			line = new String(b1,"UTF-8"); 

@@ -448,8 +448,9 @@ public class Registration extends ParentActivity implements View.OnClickListener
 						student.setAgeGroupId("NULL");
 						student.setParentId("null");
 						student.setId("null");
-						// The role comes from whatever Constants.UserMode already holds. The
-						// parent path sets it to "Parent" first; this path does not set it.
+						// Sets the global mode to "Student" before the role lookup, as the parent
+						// path sets "Parent".
+						Constants.UserMode = "Student";
 						Constants.ROLEID = Constants.DB_CONNECTOR.getRoleId(Constants.UserMode);
 						student.setRoleTypeId(Constants.ROLEID);
 

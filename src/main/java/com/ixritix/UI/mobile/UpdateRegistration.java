@@ -180,8 +180,13 @@ public class UpdateRegistration extends ParentActivity implements  View.OnClickL
 		Student objStudent = Constants.DB_CONNECTOR.getStudentRecord(Constants.STUDENTID);
 		if(objStudent!=null)
 		{
+			multiselectedListViewPopupWindow = new MultiSelectedListviewPopupUpadteRegis(
+					context, R.layout.exampattern_popup_layout);
+			multiselectedCoachingPopupWindow = new MultiSelectedCoachingPopupWindow(
+					context, R.layout.coaching_popup_layout);
+			
 			// For an incomplete profile, only first name and city are prefilled and the required
-			// markers turn red. The multi-select popups are not created in this branch.
+			// markers turn red.
 			if(Constants.ISPROFILECOMPLETE.equalsIgnoreCase("False"))
 			{
 				IscompleteStatusProfile=new CustomizeDialog(context);
@@ -220,11 +225,6 @@ public class UpdateRegistration extends ParentActivity implements  View.OnClickL
 			Constants.COUNTRY_NAME=Constants.DB_CONNECTOR.getCountryName(objStudent.getCountry());
 			spCountry.setText(Constants.COUNTRY_NAME);
 			spCountry.setTag(objStudent.getCountry());
-			
-			multiselectedListViewPopupWindow = new MultiSelectedListviewPopupUpadteRegis(
-					context, R.layout.exampattern_popup_layout);
-			multiselectedCoachingPopupWindow = new MultiSelectedCoachingPopupWindow(
-					context, R.layout.coaching_popup_layout);
 			
 			// Exam pattern ids are stored as an array-like string, so brackets and quotes are
 			// stripped before splitting. For example, "[\"4\",\"7\"]" becomes "4,7", which splits

@@ -3,11 +3,19 @@ package com.ixritix.UI.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -23,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Base of the app's tests: each test starts clean (no database, no downloaded packages) against a
@@ -114,5 +123,106 @@ public abstract class AppTestCase {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
 		controller.setup();
 		return controller.get();
+	}
+
+	/**
+	 * The row that shows the text in the list with that id of the popup window shown last,
+	 * scrolled into view as a user scrolls to it.
+	 */
+	protected static View popupRow(int listId, String text) {
+		shadowOf(Looper.getMainLooper()).idle();
+		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View root = WindowManagerGlobal.getInstance().getRootView(names[i]);
+			ListView list = root.isShown() ? (ListView) root.findViewById(listId) : null;
+			if (list != null) {
+				for (int position = 0; ; position++) {
+					for (int row = 0; row < list.getChildCount(); row++) {
+						if (showsText(list.getChildAt(row), text)) {
+							return list.getChildAt(row);
+						}
+					}
+					if (position == list.getCount()) {
+						throw new AssertionError("the popup shows no row " + text);
+					}
+					list.setSelection(position);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
+			}
+		}
+		throw new AssertionError("no popup shows the list");
+	}
+
+	/**
+	 * Taps the row that shows the text in the list of the popup window shown last.
+	 */
+	protected static void pick(int listId, String text) {
+		View row = popupRow(listId, text);
+		ListView list = (ListView) row.getParent();
+		int position = list.getPositionForView(row);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean showsText(View view, String text) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString().equals(text);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Taps outside the popup window shown last, which closes it.
+	 */
+	protected static void tapOutsidePopup() {
+		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View root = WindowManagerGlobal.getInstance().getRootView(names[i]);
+			if (root.isShown() && root.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView")) {
+				root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no popup shows");
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * The message of the dialog shown last, which is then closed.
+	 */
+	protected static String message() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (!dialog.isShowing()) {
+			throw new AssertionError("no dialog shows");
+		}
+		dialog.dismiss();
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	/**
+	 * Waits until a dialog other than the given one and other than a progress dialog shows, as
+	 * the answer of a worker thread.
+	 */
+	protected static AlertDialog answer(final AlertDialog before) throws Exception {
+		waitFor(() -> {
+			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+			return latest != null && latest != before && !(latest instanceof ProgressDialog) && latest.isShowing();
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 }
