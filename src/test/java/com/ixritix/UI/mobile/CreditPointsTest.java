@@ -41,10 +41,6 @@ public class CreditPointsTest extends AppTestCase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
-	private static TextView text(Activity activity, int id) {
-		return (TextView) activity.findViewById(id);
-	}
-
 	/**
 	 * Credit point button, more credit points, the plan of 250 points, Buy: the PayPal screen
 	 * started for request code 1.
@@ -85,7 +81,7 @@ public class CreditPointsTest extends AppTestCase {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(payment).getResultCode());
 		shadowOf(home).receiveResult(paypal.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("50.0", text(home, R.id.badge_creditpoint).getText().toString());
+		assertEquals("50.0", text(home, R.id.badge_creditpoint));
 		synchronized (backend.getState()) {
 			assertEquals(50, backend.getState().getAccountByEmail("student@example.com").getCreditPoints(), 0);
 		}
@@ -102,11 +98,11 @@ public class CreditPointsTest extends AppTestCase {
 		Intent result = new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION, confirmation);
 
 		// PayPal approved, but no payment reached the backend: the order answers unpaid
-		text(home, R.id.badge_creditpoint).setText("");
+		((TextView) home.findViewById(R.id.badge_creditpoint)).setText("");
 		shadowOf(home).receiveResult(paypal.intent, Activity.RESULT_OK, result);
 		assertEquals("PaymentConfirmation info received from PayPal", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> text(home, R.id.badge_creditpoint).length() > 0);
-		assertEquals("50.0", text(home, R.id.badge_creditpoint).getText().toString());
+		assertEquals("50.0", text(home, R.id.badge_creditpoint));
 
 		// the payment received: 4.49 Rs for 250 points, sent as 60 times the price
 		synchronized (backend.getState()) {
@@ -114,7 +110,7 @@ public class CreditPointsTest extends AppTestCase {
 		}
 		paypal = buy250(home);
 		shadowOf(home).receiveResult(paypal.intent, Activity.RESULT_OK, result);
-		waitFor(() -> text(home, R.id.badge_creditpoint).getText().toString().equals("300.0"));
+		waitFor(() -> text(home, R.id.badge_creditpoint).equals("300.0"));
 		synchronized (backend.getState()) {
 			assertEquals(300, backend.getState().getAccountByEmail("student@example.com").getCreditPoints(), 0);
 			JsonObject row = backend.getState().getCreditHistory().get(backend.getState().getCreditHistory().size() - 1);
