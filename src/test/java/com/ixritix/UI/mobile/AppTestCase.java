@@ -3,9 +3,12 @@ package com.ixritix.UI.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Base of the app's tests: each test starts clean (no database, no downloaded packages) against a
@@ -31,11 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+	protected static final String DATABASE = "/data/data/com.ixritix.UI.mobile/databases/iCompeteDataBase.sqlite";
+
 	protected BackendServer backend;
 
 	@Before
 	public void startClean() throws Exception {
-		new File("/data/data/com.ixritix.UI.mobile/databases/iCompeteDataBase.sqlite").delete();
+		new File(DATABASE).delete();
 		deleteAll(new File("data"));
 		if (Constants.DB_CONNECTOR != null) {
 			Constants.DB_CONNECTOR.close();
@@ -62,6 +68,26 @@ public abstract class AppTestCase {
 			}
 		}
 		file.delete();
+	}
+
+	/**
+	 * The first column of the query's first row in the app's database, or null when it has no row.
+	 */
+	protected static String query(String sql, String... args) {
+		SQLiteDatabase database = SQLiteDatabase.openDatabase(DATABASE, null, SQLiteDatabase.OPEN_READONLY);
+		try (Cursor cursor = database.rawQuery(sql, args)) {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			database.close();
+		}
+	}
+
+	/**
+	 * Whether the latest alert dialog is showing with this message.
+	 */
+	protected static boolean showsAlert(String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
 	}
 
 	/**
