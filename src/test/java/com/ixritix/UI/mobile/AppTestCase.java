@@ -9,6 +9,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,11 +45,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+	protected static final String DATABASE = "/data/data/com.ixritix.UI.mobile/databases/iCompeteDataBase.sqlite";
+
 	protected BackendServer backend;
 
 	@Before
 	public void startClean() throws Exception {
-		new File("/data/data/com.ixritix.UI.mobile/databases/iCompeteDataBase.sqlite").delete();
+		new File(DATABASE).delete();
 		deleteAll(new File("data"));
 		if (Constants.DB_CONNECTOR != null) {
 			Constants.DB_CONNECTOR.close();
@@ -74,6 +78,26 @@ public abstract class AppTestCase {
 			}
 		}
 		file.delete();
+	}
+
+	/**
+	 * The first column of the query's first row in the app's database, or null when it has no row.
+	 */
+	protected static String query(String sql, String... args) {
+		SQLiteDatabase database = SQLiteDatabase.openDatabase(DATABASE, null, SQLiteDatabase.OPEN_READONLY);
+		try (Cursor cursor = database.rawQuery(sql, args)) {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			database.close();
+		}
+	}
+
+	/**
+	 * Whether the latest alert dialog is showing with this message.
+	 */
+	protected static boolean showsAlert(String message) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
 	}
 
 	/**
