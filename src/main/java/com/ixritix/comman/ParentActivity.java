@@ -31,16 +31,21 @@ public class ParentActivity extends Activity {
 		Constants.TYPEFACE_NEUE_MEDIUM = Typeface.create("sans-serif-medium", Typeface.NORMAL);
 	}
 
-	public void showDialog(String title, String message) {
-		AlertDialog dialog = new AlertDialog.Builder(this).create();
-		dialog.setTitle(title);
-		dialog.setMessage(message);
-		dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				dialog.dismiss();
+	// Login shows it from a worker thread too, so the alert is shown on the UI thread.
+	public void showDialog(final String title, final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				AlertDialog dialog = new AlertDialog.Builder(ParentActivity.this).create();
+				dialog.setTitle(title);
+				dialog.setMessage(message);
+				dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+					}
+				});
+				dialog.show();
 			}
 		});
-		dialog.show();
 	}
 
 	public void showMessageDialog(String title, String message) {

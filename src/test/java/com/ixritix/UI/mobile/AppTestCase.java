@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -60,6 +61,8 @@ public abstract class AppTestCase {
 		// An installed app is signed; Login logs the signatures' hashes.
 		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.ixritix.UI.mobile");
 		info.signatures = new Signature[] { new Signature("0a") };
+		// The first-run help was seen on an earlier start; MyPackageTest starts without it.
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putBoolean("BOOL_ONE_TIME", false).commit();
 		backend = BackendServer.start(0);
 		System.setProperty("webservice.url", backend.getUrl());
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 
 import org.junit.Test;
@@ -28,8 +27,6 @@ public class HelpTest extends AppTestCase {
 
 	@Test
 	public void helpRowOfMoreMenuOpensHelp() throws Exception {
-		// the help was seen on an earlier start, so the home does not open it by itself
-		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putBoolean("BOOL_ONE_TIME", false).commit();
 		MyPackage home = signIn("student@example.com", "student123", MyPackage.class);
 		home.findViewById(R.id.imgbtn_more).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_help).performClick();

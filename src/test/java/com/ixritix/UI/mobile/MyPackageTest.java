@@ -11,6 +11,7 @@ import android.content.Context;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -21,6 +22,7 @@ public class MyPackageTest extends AppTestCase {
 
 	@Test
 	public void firstStartShowsHelpThenHomeLeadsIntoTheStore() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().clear().commit();
 		MyPackage home = signIn("student@example.com", "student123", MyPackage.class);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_nopackage).getVisibility());
 
