@@ -154,7 +154,7 @@ public abstract class Service {
 		record.addProperty("IsProfileComplete", parent || (!account.getExamPatternIds().isEmpty() && account.getCountry() != null) ? "True" : "False");
 		record.addProperty("Lname", account.getLname());
 		record.addProperty("Parent_email_id", parentAccount == null ? "" : parentAccount.getEmail());
-		record.addProperty("Parent_id", parent ? account.getUserId() : orNull(account.getParentUserId()));
+		record.addProperty("Parent_id", parent ? account.getUserId() : text(account.getParentUserId()));
 		record.addProperty("Password", account.getPassword());
 		record.addProperty("Phone", account.getPhone());
 		record.addProperty("Student_id", account.getStudentId());

@@ -13,7 +13,7 @@ public class Product {
 	private String productDesc = "";
 	private String productId = "";
 	private String productName = "";
-	private String quantity = "";
+	private String quantity = "1";
 	private String rewardPoints = "";
 
 	public String getCategoryId() {

@@ -1354,6 +1354,7 @@ public class PackageStore extends ParentActivity implements
 		case R.id.llsendmsg:
 			if (Constants.PARENTID != null && !Constants.PARENTID.equals("")) {
 				Intent in = new Intent(this, SendMessage.class);
+				in.putExtra("PackageUrlDetail", "");
 				startActivity(in);
 			} else
 				showDialog("", "First register your parent through profile");
