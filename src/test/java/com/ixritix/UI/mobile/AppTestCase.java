@@ -242,6 +242,14 @@ public abstract class AppTestCase {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/**
+	 * The content of the popup window shown last.
+	 */
+	protected static View popup() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}

@@ -19,7 +19,6 @@ import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -54,10 +53,6 @@ public class ParentCreditTest extends AppTestCase {
 
 	private static String card(ParentHome home, int child, int id) {
 		return ((TextView) children(home).getChildAt(child + 1).findViewById(id)).getText().toString();
-	}
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	private Account addStudent(String email, String parentUserId) {
