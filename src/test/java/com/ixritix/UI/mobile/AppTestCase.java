@@ -24,6 +24,8 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.ixritix.comman.Constants;
+import com.ixritix.parent.UI.LoginParent;
+import com.ixritix.parent.UI.ParentHome;
 
 import java.io.File;
 import java.util.List;
@@ -152,6 +154,19 @@ public abstract class AppTestCase {
 		((EditText) login.findViewById(R.id.ed_password)).setText(password);
 		login.findViewById(R.id.btn_login).performClick();
 		return next(login, type);
+	}
+
+	/**
+	 * From the launcher, Login's parent link, then signs in on LoginParent: the parent's home.
+	 */
+	protected static ParentHome signInParent(String email, String password) throws Exception {
+		Login login = launch();
+		login.findViewById(R.id.rltapforparent).performClick();
+		LoginParent loginParent = next(login, LoginParent.class);
+		type(loginParent, R.id.ed_login_id, email);
+		type(loginParent, R.id.ed_password, password);
+		loginParent.findViewById(R.id.btn_login).performClick();
+		return next(loginParent, ParentHome.class);
 	}
 
 	/**

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import com.ixritix.comman.Constants;
-import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
 
 import java.util.List;
@@ -63,13 +62,7 @@ public class MessageTest extends AppTestCase {
 			assertEquals("201", messages.get(1).get("Parent_User_id").getAsString());
 		}
 
-		Login login = launch();
-		login.findViewById(R.id.rltapforparent).performClick();
-		LoginParent loginParent = next(login, LoginParent.class);
-		((EditText) loginParent.findViewById(R.id.ed_login_id)).setText("parent@example.com");
-		((EditText) loginParent.findViewById(R.id.ed_password)).setText("parent123");
-		loginParent.findViewById(R.id.btn_login).performClick();
-		ParentHome parent = next(loginParent, ParentHome.class);
+		ParentHome parent = signInParent("parent@example.com", "parent123");
 		final ListView notes = (ListView) parent.findViewById(R.id.list_notification);
 		waitFor(() -> notes.getAdapter().getCount() == 2);
 		parent.findViewById(R.id.btn_sg_notification).performClick();

@@ -15,7 +15,6 @@ import backend.Account;
 import backend.State;
 
 import com.ixritix.comman.Constants;
-import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
 
 import org.junit.Test;
@@ -32,13 +31,7 @@ public class ParentCreditTest extends AppTestCase {
 	 * From the launcher to ParentHome, once it shows the children.
 	 */
 	private ParentHome parentHome() throws Exception {
-		Login login = launch();
-		login.findViewById(R.id.rltapforparent).performClick();
-		LoginParent loginParent = next(login, LoginParent.class);
-		((EditText) loginParent.findViewById(R.id.ed_login_id)).setText("parent@example.com");
-		((EditText) loginParent.findViewById(R.id.ed_password)).setText("parent123");
-		loginParent.findViewById(R.id.btn_login).performClick();
-		ParentHome home = next(loginParent, ParentHome.class);
+		ParentHome home = signInParent("parent@example.com", "parent123");
 		waitFor(() -> children(home).getChildCount() > 0);
 		return home;
 	}

@@ -13,7 +13,6 @@ import backend.Account;
 import com.google.gson.JsonObject;
 import com.ixritix.collection.Student;
 import com.ixritix.comman.Constants;
-import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
 import com.ixritix.parent.UI.UpdateParent;
 
@@ -203,7 +202,7 @@ public class ProfileTest extends AppTestCase {
 
 	@Test
 	public void parentEditsProfileFromHome() throws Exception {
-		ParentHome home = parentHome("parent@example.com", "parent123");
+		ParentHome home = signInParent("parent@example.com", "parent123");
 		home.findViewById(R.id.imgbtn_more).performClick();
 		home.findViewById(R.id.llprofile).performClick();
 		UpdateParent profile = next(home, UpdateParent.class);
@@ -240,7 +239,7 @@ public class ProfileTest extends AppTestCase {
 		assertEquals("Sharma", Constants.DB_CONNECTOR.getStudentRecord("601").getLname());
 
 		// The next login takes the new password; the next open shows the changes.
-		ParentHome again = parentHome("parent@example.com", "parent456");
+		ParentHome again = signInParent("parent@example.com", "parent456");
 		again.findViewById(R.id.imgbtn_more).performClick();
 		again.findViewById(R.id.llprofile).performClick();
 		UpdateParent reopened = next(again, UpdateParent.class);
@@ -253,7 +252,7 @@ public class ProfileTest extends AppTestCase {
 
 	@Test
 	public void parentProfileChecksGiveTheirMessages() throws Exception {
-		ParentHome home = parentHome("parent@example.com", "parent123");
+		ParentHome home = signInParent("parent@example.com", "parent123");
 		home.findViewById(R.id.imgbtn_more).performClick();
 		home.findViewById(R.id.llprofile).performClick();
 		UpdateParent profile = next(home, UpdateParent.class);
@@ -284,18 +283,6 @@ public class ProfileTest extends AppTestCase {
 		}
 	}
 
-	/**
-	 * From the launcher to the parent's login, signed in there.
-	 */
-	private static ParentHome parentHome(String email, String password) throws Exception {
-		Login login = launch();
-		login.findViewById(R.id.rltapforparent).performClick();
-		LoginParent loginParent = next(login, LoginParent.class);
-		type(loginParent, R.id.ed_login_id, email);
-		type(loginParent, R.id.ed_password, password);
-		loginParent.findViewById(R.id.btn_login).performClick();
-		return next(loginParent, ParentHome.class);
-	}
 
 	/**
 	 * The dialog that tells of the incomplete profile (Login's own board popup may show after it).

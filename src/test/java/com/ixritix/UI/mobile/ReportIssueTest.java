@@ -13,7 +13,6 @@ import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
 
 import javax.mail.Multipart;
@@ -77,13 +76,7 @@ public class ReportIssueTest extends AppTestCase {
 
 	@Test
 	public void parentDrawerReportWithoutDescriptionIsRefused() throws Exception {
-		Login login = launch();
-		login.findViewById(R.id.rltapforparent).performClick();
-		LoginParent loginParent = next(login, LoginParent.class);
-		((EditText) loginParent.findViewById(R.id.ed_login_id)).setText("parent@example.com");
-		((EditText) loginParent.findViewById(R.id.ed_password)).setText("parent123");
-		loginParent.findViewById(R.id.btn_login).performClick();
-		ParentHome parent = next(loginParent, ParentHome.class);
+		ParentHome parent = signInParent("parent@example.com", "parent123");
 		parent.findViewById(R.id.imgbtn_more).performClick();
 		parent.findViewById(R.id.ll_report_problem).performClick();
 		ReportAnIssue report = next(parent, ReportAnIssue.class);
