@@ -23,7 +23,7 @@ import java.util.Map;
  * Stand-in for the app's backend: the replacement server. It listens on 127.0.0.1 and hands each
  * call to the service that the path names ("…/ICompeteService.svc/GetMasterVersionControl/…"),
  * matching service and method names without regard to case. Every reply is computed from the
- * in-memory State, seeded from seed.json.
+ * in-memory State, seeded from seed.json and packages.json.
  * Run on its own: mvn -B -q compile exec:java -Dexec.args=8888 (the port). Tests start it in
  * process with start(0) and point the app at it with the system property webservice.url.
  */
@@ -41,6 +41,9 @@ public class BackendServer {
 		addService(new ICompeteCreditService(state));
 		addService(new ICompeteRedeemService(state));
 		addService(new ICompeteSyncService(state));
+		addService(new ICompetePackageService(state));
+		addService(new ParentGraphService(state));
+		addService(new PackageFileService(state));
 	}
 
 	private void addService(Service service) {
@@ -51,7 +54,7 @@ public class BackendServer {
 	 * Starts a replacement with a fresh state from the seed on the given port (0: a free port).
 	 */
 	public static BackendServer start(int port) throws IOException {
-		State state = new State(State.readSeed("seed.json"));
+		State state = new State(State.readSeed("seed.json"), State.readSeed("packages.json"));
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		BackendServer backend = new BackendServer(server, state);
 		server.createContext("/", backend::handle);
@@ -100,8 +103,9 @@ public class BackendServer {
 			Service service = at + 1 < segments.size() ? services.get(segments.get(at).toLowerCase(Locale.ROOT)) : null;
 			reply = null;
 			if (service != null) {
+				String host = exchange.getRequestHeaders().getFirst("Host");
 				Request request = new Request(segments.subList(at + 2, segments.size()), query(exchange.getRequestURI().getRawQuery()),
-						body(exchange));
+						body(exchange), host == null ? getUrl() : "http://" + host + "/");
 				synchronized (state) {
 					reply = service.answer(segments.get(at + 1).toLowerCase(Locale.ROOT), request);
 				}

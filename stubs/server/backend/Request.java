@@ -9,18 +9,28 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend: one call to a service method of the replacement. The path
  * segments after the method name are its parameters, URL-decoded, empty ones kept; a POST body
- * is read as JSON whatever its Content-Type.
+ * is read as JSON whatever its Content-Type. baseUrl is this server as the caller reached it
+ * (from the Host header), for the absolute URLs a reply carries.
  */
 public class Request {
 
 	private final List<String> params;
 	private final Map<String, String> query;
 	private final JsonObject body;
+	private final String baseUrl;
 
-	public Request(List<String> params, Map<String, String> query, JsonObject body) {
+	public Request(List<String> params, Map<String, String> query, JsonObject body, String baseUrl) {
 		this.params = params;
 		this.query = query;
 		this.body = body;
+		this.baseUrl = baseUrl;
+	}
+
+	/**
+	 * "http://host:port/" as the caller reached this server.
+	 */
+	public String getBaseUrl() {
+		return baseUrl;
 	}
 
 	/**

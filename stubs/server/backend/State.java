@@ -21,6 +21,9 @@ import java.util.Locale;
  * Stand-in for the app's backend: the state that every service of the replacement reads and
  * changes. It lives in memory only and starts from a seed file beside this class (seed.json).
  * Master rows, products, histories and messages are kept in the shape the app's parsers read.
+ * Packages, their tests, mock tests, questions and passages come from a second seed file
+ * (packages.json) in a shorter form of their own that PackageRows turns into the app's rows;
+ * students' purchases, reviews and graded results are kept beside them.
  * The server lets one service call at a time work on it while holding this object's lock; a test
  * that reads or changes it while the server runs takes the same lock.
  */
@@ -40,12 +43,23 @@ public class State {
 	 * Payments received, as "UserID/amount"; only a test puts one here (approvePayment).
 	 */
 	private final List<String> payments = new ArrayList<String>();
+	private final List<JsonObject> packages = new ArrayList<JsonObject>();
+	private final List<JsonObject> tests = new ArrayList<JsonObject>();
+	private final List<JsonObject> mockTests = new ArrayList<JsonObject>();
+	private final List<JsonObject> questions = new ArrayList<JsonObject>();
+	private final List<JsonObject> passages = new ArrayList<JsonObject>();
+	private final List<JsonObject> purchases = new ArrayList<JsonObject>();
+	private final List<JsonObject> reviews = new ArrayList<JsonObject>();
+	private final List<JsonObject> results = new ArrayList<JsonObject>();
 	/**
 	 * New ids count on from here; the seed's ids stay below it.
 	 */
 	private int lastId = 1000;
 
-	public State(JsonObject seed) {
+	/**
+	 * seed is seed.json, catalogue is packages.json.
+	 */
+	public State(JsonObject seed, JsonObject catalogue) {
 		masters = seed.getAsJsonObject("masters");
 		masterVersions = seed.getAsJsonObject("masterVersions");
 		appVersions = seed.getAsJsonObject("appVersions");
@@ -59,6 +73,20 @@ public class State {
 		addRows(seed.getAsJsonArray("productCategories"), productCategories);
 		addRows(seed.getAsJsonArray("products"), products);
 		addRows(seed.getAsJsonArray("redeemRequests"), redeemRequests);
+		addRows(catalogue.getAsJsonArray("packages"), packages);
+		addRows(catalogue.getAsJsonArray("tests"), tests);
+		addRows(catalogue.getAsJsonArray("mockTests"), mockTests);
+		addRows(catalogue.getAsJsonArray("questions"), questions);
+		addRows(catalogue.getAsJsonArray("passages"), passages);
+		addRows(catalogue.getAsJsonArray("purchases"), purchases);
+		addRows(catalogue.getAsJsonArray("reviews"), reviews);
+		// The catalogue holds earlier answers; they are graded as the app's would be
+		for (JsonElement answered : catalogue.getAsJsonArray("results")) {
+			JsonObject submission = answered.getAsJsonObject();
+			Grader.submit(this, Request.text(submission, "Student_id"), Request.text(submission, "Test_id"),
+					submission.get("Mock").getAsBoolean(), submission.getAsJsonObject("Answers"),
+					Request.text(submission, "Time_taken"), Request.text(submission, "CreatedDate"));
+		}
 	}
 
 	/**
@@ -260,6 +288,122 @@ public class State {
 	 */
 	public List<JsonObject> getRedeemRequests() {
 		return redeemRequests;
+	}
+
+	/**
+	 * Packages in the catalogue's form: the R-PKG keys that are kept (Package_id, Package_code,
+	 * Pack_description, Price, Package_points, Exam_Pattern_id, Grade_id, Subject_id, Year_id,
+	 * Subscriber_id, IsFeatured, IsSample, IsCustom, Sample_package_id, Downloads (those before
+	 * the replacement's own purchases), Valid_till, Approve_date), Passcode ("" for none),
+	 * tests and mockTests (their ids), and for a custom package Owner (its Student_id).
+	 */
+	public List<JsonObject> getPackages() {
+		return packages;
+	}
+
+	public JsonObject getPackage(String packageId) {
+		return find(packages, "Package_id", packageId);
+	}
+
+	/**
+	 * Tests: Test_id, Test_code, Test_description, Exam_Pattern_id, Grade_id, Subject_id,
+	 * Topic_id, Subscriber_id, Year_id, Duration (minutes), Minimum_marks, Question_marks (each
+	 * question's), Negative_mark (the part of a question's marks taken for a wrong answer),
+	 * IsSample, IsCustom, questions (their ids).
+	 */
+	public List<JsonObject> getTests() {
+		return tests;
+	}
+
+	public JsonObject getTest(String testId) {
+		return find(tests, "Test_id", testId);
+	}
+
+	/**
+	 * Mock tests: Mock_Test_id, Mock_Test_code, Mock_Test_description, Exam_Pattern_id, Grade_id,
+	 * Year_id, Duration, Minimum_marks, parts (Mock_part_id, Subject_id, Part_description,
+	 * sections: Section_id, Section_name, Section_description, Question_type_id, Marks_per_ques,
+	 * Negative_mark, questions).
+	 */
+	public List<JsonObject> getMockTests() {
+		return mockTests;
+	}
+
+	public JsonObject getMockTest(String mockTestId) {
+		return find(mockTests, "Mock_Test_id", mockTestId);
+	}
+
+	/**
+	 * Questions: Question_id, Question_text, Question_type_id, Subject_id, Topic_id,
+	 * Complexity_id, Grade_id, Exam_Pattern_id, Subscriber_id, Year_id, Tag, QuestionSolution,
+	 * Passage_id ("" for none), images (file names), options (Option_text, image, correct).
+	 */
+	public JsonObject getQuestion(String questionId) {
+		return find(questions, "Question_id", questionId);
+	}
+
+	public List<JsonObject> getQuestions() {
+		return questions;
+	}
+
+	/**
+	 * Passages: Passage_id, Passage_text.
+	 */
+	public JsonObject getPassage(String passageId) {
+		return find(passages, "Passage_id", passageId);
+	}
+
+	/**
+	 * Packages students got: Student_package_id, Student_id, Package_id, DownloadDate,
+	 * RewardPoints.
+	 */
+	public List<JsonObject> getPurchases() {
+		return purchases;
+	}
+
+	public JsonObject getPurchase(String studentId, String packageId) {
+		for (JsonObject purchase : purchases) {
+			if (Request.text(purchase, "Student_id").equals(studentId) && Request.text(purchase, "Package_id").equals(packageId)) {
+				return purchase;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Reviews: PackageID, StudentID, StudentName, Rating (1 to 5), Title, Review, ReviewDate.
+	 */
+	public List<JsonObject> getReviews() {
+		return reviews;
+	}
+
+	/**
+	 * Graded results of tests and mock tests, as Grader.grade makes them.
+	 */
+	public List<JsonObject> getResults() {
+		return results;
+	}
+
+	/**
+	 * The student's result of that test (mock false) or mock test (mock true), or null.
+	 */
+	public JsonObject getResult(String studentId, String testId, boolean mock) {
+		for (JsonObject result : results) {
+			if (Request.text(result, "Student_id").equals(studentId) && Request.text(result, "Test_id").equals(testId)
+					&& result.get("Mock").getAsBoolean() == mock) {
+				return result;
+			}
+		}
+		return null;
+	}
+
+	private static JsonObject find(List<JsonObject> rows, String key, String value) {
+		for (JsonObject row : rows) {
+			if (Request.text(row, key).equals(value)) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	/**
