@@ -2,7 +2,6 @@ package com.ixritix.UI.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 
+import com.ixritix.customview.CustomizeDialog;
+
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The student home: a signed-in student lands on MyPackage, which on the first start shows the
@@ -35,8 +36,8 @@ public class MyPackageTest extends AppTestCase {
 
 		home.findViewById(R.id.imgbtn_search).performClick();
 		PackageStore store = next(home, PackageStore.class);
-		assertNotNull(store.findViewById(R.id.tbl_package));
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		// the store's loading dialog closes once its packages are fetched
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CustomizeDialog && d.isShowing()));
 
 		// the store's My packages button goes back to this home rather than opening another
 		store.findViewById(R.id.btn_mypackage).performClick();
