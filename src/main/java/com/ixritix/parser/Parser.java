@@ -1726,7 +1726,7 @@ public class Parser {
         return status;
     }
 
-    private void downloadFile(String path,String fileName,File outputFile,String str_PackageDownload) {
+    private boolean downloadFile(String path,String fileName,File outputFile,String str_PackageDownload) {
         try {
             String url = str_PackageDownload;
 
@@ -1757,12 +1757,14 @@ public class Parser {
             bis.close();
 
             // The archive is extracted only after it has been written and closed. Any failure here
-            // is swallowed, so the caller goes on parsing the JSON sections either way.
+            // is swallowed and reported as false; the JSON parsers go on parsing either way.
             copyFromZipFile(path,fileName);
+            return true;
 
         }  catch(Exception e){
             e.printStackTrace();
         }
+        return false;
     }
     public void copyFromZipFile(String PATH, String zipFileName) throws IOException {
         File zipFile = new File(PATH,zipFileName);
@@ -5071,8 +5073,7 @@ public class Parser {
 				file.mkdirs();
 			}
 			final File outputFile = new File(file, fileName);
-			downloadFile(PATH, fileName, outputFile, str_PackageDownload);
-			status = "true";
+			status = "" + downloadFile(PATH, fileName, outputFile, str_PackageDownload);
 		} catch (Exception e) {
 			e.printStackTrace();
 			status = "false";

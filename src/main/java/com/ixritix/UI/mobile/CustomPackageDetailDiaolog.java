@@ -1,14 +1,20 @@
 package com.ixritix.UI.mobile;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import com.ixritix.collection.Package;
 import com.ixritix.comman.ParentActivity;
 
-public class CustomPackageDetailDiaolog extends Dialog {
+/**
+ * The custom package the server built from the student's weak topics: its description and tests,
+ * and getting it (it is free and already the student's on the server). It has no reviews, since
+ * nobody else has it.
+ */
+public class CustomPackageDetailDiaolog extends PackageDetailDialog {
 
 	public CustomPackageDetailDiaolog(Context context, Package objPackage, ParentActivity activity) {
-		super(context);
+		super(context, objPackage, activity);
+		findViewById(R.id.btn_sg_packreview).setVisibility(View.GONE);
 	}
 }
