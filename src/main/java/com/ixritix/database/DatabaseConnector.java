@@ -4475,7 +4475,7 @@ public class DatabaseConnector {
 		return objMockTest;
 	}
 
-	/** Returns { total marks, question count } of the part's section. */
+	/** Returns { total marks, question count } of the part's sections. */
 	public String[] getMockSubectWiseTotalMarksAndQues(String Mock_Part_id) {
 		// Both slots start null and are filled only when a section row exists.
 		String[] strArrTotalMarkesAndQues = new String[2];
@@ -4490,29 +4490,30 @@ public class DatabaseConnector {
 			int length = cur.getCount();
 
 			if (length > 0) {
-				if (cur.moveToFirst()) {
+				float totalMarks = 0;
+				int totalQuestion = 0;
+				while (cur.moveToNext()) {
 					String markes_per_question = (cur.getString(cur
 							.getColumnIndex("Marks_per_ques")));
 					String sectionID = (cur.getString(cur
 							.getColumnIndex("Section_id")));
 
-					cur = database.query("tbl_Mock_Section_questions",
+					Cursor questions = database.query("tbl_Mock_Section_questions",
 							new String[] { "Question_id" },
 							"Section_id = ?",
 							new String[] { sectionID }, null,
 							null, null);
 
-					// Every question row of the section counts, so getCount is the question total.
-					int totalQuestion = cur.getCount();
-
-					// Only the first section row of the part is used. The total is the question
-					// count times the marks per question, kept as a float string. 25 questions at
-					// 4 marks give "100.0" and "25". If the part has no section row, or parsing
-					// fails, both slots stay null.
-					strArrTotalMarkesAndQues[0] = (totalQuestion * Float
-							.parseFloat(markes_per_question)) + "";
-					strArrTotalMarkesAndQues[1] = totalQuestion + "";
+					// Every question row of the section counts, so getCount is its question total.
+					totalQuestion += questions.getCount();
+					totalMarks += questions.getCount() * Float.parseFloat(markes_per_question);
+					questions.close();
 				}
+				// Every section row of the part adds its question count times its marks per
+				// question, kept as a float string. 25 questions at 4 marks give "100.0" and
+				// "25". If the part has no section row, or parsing fails, both slots stay null.
+				strArrTotalMarkesAndQues[0] = totalMarks + "";
+				strArrTotalMarkesAndQues[1] = totalQuestion + "";
 			}
 			cur.close();
 		} catch (Exception exp) {

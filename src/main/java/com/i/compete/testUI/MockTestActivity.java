@@ -798,9 +798,11 @@ public class MockTestActivity extends ParentActivity implements AdapterView.OnIt
 
                 /* Getting correct answers */
                 String[] strArrCorrectAns = objDataBase.getMockQuestionAnsCount(strQuestionID);
-                // Grading is exact and order-sensitive: the chosen option IDs must match the
-                // correct ones element by element, with the same count. A partly right answer
-                // counts as wrong and gets the negative marks.
+                // Grading is exact: the chosen option IDs, in any order, must be the correct
+                // ones, with the same count. A partly right answer counts as wrong and gets the
+                // negative marks.
+                Arrays.sort(attempted_option_list);
+                Arrays.sort(strArrCorrectAns);
                 boolean isCurrectAns = Arrays.deepEquals(attempted_option_list, strArrCorrectAns);
                 if (isCurrectAns) {
                     objMockTestResultDetail.setIs_Answered("1");
@@ -965,6 +967,8 @@ public class MockTestActivity extends ParentActivity implements AdapterView.OnIt
                 break;
 
             case R.id.mock_test_view_sol_btn_previous: {
+                // Must run before the index moves, so the question being left is graded.
+                correctMockAnsValidation();
                 setPassagenormal();
                 // The index does not go below 0; the wrap to the previous part happens below.
                 if (intListSelectedIndex > 0) {
@@ -980,7 +984,6 @@ public class MockTestActivity extends ParentActivity implements AdapterView.OnIt
                 // Reaching the top row steps back to the previous part, wrapping from the first
                 // part to the last, and reloads that part's list.
                 if (intListSelectedIndex == 0) {
-                    intListSelectedIndex = arrQuestionIDList.size() - 1;
                     if (intPartSelectedIndex > 0) {
 
                         intPartSelectedIndex--;
@@ -995,6 +998,7 @@ public class MockTestActivity extends ParentActivity implements AdapterView.OnIt
                     btnWhichMockPartSelect = (TextView) lnrlyt_mock_parts.getChildAt(intPartSelectedIndex);
                     btnWhichMockPartSelect.setTextColor(Constants.HEADER_COLOR);
                     disignMockQuestionAdapter(arrMockPart.get(intPartSelectedIndex).getStrMock_Part_id());
+                    intListSelectedIndex = arrQuestionIDList.size() - 1;
 
                 }
                 String strQusetionID = arrQuestionIDList.get(intListSelectedIndex).getStrQuestionID();
