@@ -215,7 +215,7 @@ public class PackageRows {
 		row.addProperty("Sample_package_id", text(pack, "Sample_package_id"));
 		row.addProperty("Status", "Published");
 		row.addProperty("Subject_id", text(pack, "Subject_id"));
-		row.addProperty("Subscriber_id", text(pack, "Subscriber_id"));
+		row.addProperty("Subscriber_id", subscriberUserId(pack));
 		row.addProperty("TestCount", (long) (testIds(pack).size() + mockTestIds(pack).size()));
 		row.addProperty("TotalRating", rating[1]);
 		row.addProperty("UserImageURl", imageUrl("subscriber" + text(pack, "Subscriber_id") + ".png"));

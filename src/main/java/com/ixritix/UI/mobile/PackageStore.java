@@ -59,6 +59,7 @@ import com.ixritix.customview.PopupMore;
 import com.ixritix.customview.PopupRelevance;
 import com.ixritix.customview.PopupRewardPoint;
 import com.ixritix.customview.RewardPointDialog;
+import com.ixritix.parent.UI.ParentHome;
 import com.ixritix.parent.UI.UpdateParent;
 import com.ixritix.parser.Parser;
 import com.ixritix.webservices.WebService;
@@ -242,8 +243,8 @@ public class PackageStore extends ParentActivity implements
 		btnMyPackage.setTypeface(Constants.ROBOTO_MEDIUM);
 
 		tblPackage_store = (TableLayout) findViewById(R.id.tbl_package);
-		spYear_store = (Button) findViewById(R.id.sp_grade);
-		spYear_store.setTypeface(Constants.ROBOTO_MEDIUM);
+		spGrade_store = (Button) findViewById(R.id.sp_grade);
+		spGrade_store.setTypeface(Constants.ROBOTO_MEDIUM);
 
 		spYear_store = (Button) findViewById(R.id.sp_year);
 		spYear_store.setTypeface(Constants.ROBOTO_MEDIUM);
@@ -327,7 +328,7 @@ public class PackageStore extends ParentActivity implements
 	}
 
 	private void setListener() {
-		spYear_store.setOnClickListener(this);
+		spGrade_store.setOnClickListener(this);
 		spYear_store.setOnClickListener(this);
 		spExampattern_store.setOnClickListener(this);
 		btnMyPackage.setOnClickListener(this);
@@ -362,6 +363,8 @@ public class PackageStore extends ParentActivity implements
 
 			@Override
 			public void run() {
+				if (CheckNetwork.HaveNetworkConnection(context))
+					ParentHome.GetPackageBySubscriberAndExamPattern(context);
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				String currentDateandTime = sdf.format(new Date());
@@ -603,14 +606,14 @@ public class PackageStore extends ParentActivity implements
 			String str_test = Constants.DB_CONNECTOR.getLastCallDateTime(
 					objEP.getExam_Pattern_id(), gradeId, spYear_store.getTag().toString(), 
 					"null", "null".toString(), 
-					"null", 0, 1, 0, Constants.STUDENTID, topRated);
+					"null", 0, 1, 0, Constants.STUDENTID, Integer.parseInt(tvRelevance.getTag().toString()));
 
 			if (str_test != null) {
 				arrlstPackage = Constants.DB_CONNECTOR
 						.getPackageByGradeIdAndExamPAtternId(
 								objEP.getExam_Pattern_id(), gradeId, spYear_store.getTag().toString(),
 								isCustom, isSample, "15",
-								Constants.STUDENTID, topRated);
+								Constants.STUDENTID, Integer.parseInt(tvRelevance.getTag().toString()));
 				count = arrlstPackage.size();
 				
 
@@ -693,7 +696,7 @@ public class PackageStore extends ParentActivity implements
 				tableRow.addView(vi);
 
 				objPackage.setExamPatternName(examPatternName);
-				objPackage.setGradeName(spYear_store.getText().toString());
+				objPackage.setGradeName(spGrade_store.getText().toString());
 				vi.setTag(objPackage);
 			}
 			if (count > 0) {
@@ -1155,8 +1158,8 @@ public class PackageStore extends ParentActivity implements
 					.getExamPatternName(Constants.EXAMPATTERNID);
 			Intent in = new Intent(PackageStore.this, AllPackages.class);
 			in.putExtra("ExamPatternName", examPatternName);
-			in.putExtra("GradeName", spYear_store.getText().toString());
-			in.putExtra("WEBURL", v.getTag().toString().split("#")[1]);
+			in.putExtra("GradeName", spGrade_store.getText().toString());
+			in.putExtra("WEBURL", v.getTag().toString().split("#", -1)[1]);
 
 			startActivity(in);
 
@@ -1170,15 +1173,15 @@ public class PackageStore extends ParentActivity implements
 			layoutsearch = false;
 
 			location = new int[2];
-			spYear_store.getLocationOnScreen(location);
+			spGrade_store.getLocationOnScreen(location);
 			p = new Point();
 			p.x = location[0];
 			p.y = location[1];
 			if (Constants.DEVICE_FIVE_INCH)
-				listviewPopupWindowGrade.showPopup(p, spYear_store, p.x
+				listviewPopupWindowGrade.showPopup(p, spGrade_store, p.x
 						- v.getWidth() / 2 - 700);
 			else
-				listviewPopupWindowGrade.showPopup(p, spYear_store, p.x
+				listviewPopupWindowGrade.showPopup(p, spGrade_store, p.x
 						- v.getWidth() / 2 - 700);
 			break;
 		case R.id.imgbtn_search:
@@ -1590,18 +1593,18 @@ public class PackageStore extends ParentActivity implements
 					boolean isGradeDependent = Constants.DB_CONNECTOR
 							.getGreadedependent(Constants.EXAMPATTERNID);
 					if (isGradeDependent) {
-						spYear_store.setVisibility(View.VISIBLE);
+						spGrade_store.setVisibility(View.VISIBLE);
 
 						fillGradePopup();
 
 						if (Constants.GRADEID != null) {
 							String gradeName = Constants.DB_CONNECTOR
 									.getGradeName(Constants.GRADEID);
-							spYear_store.setText(gradeName);
+							spGrade_store.setText(gradeName);
 						}
 					} else {
-						spYear_store.setText("Grade");
-						spYear_store.setVisibility(View.GONE);
+						spGrade_store.setText("Grade");
+						spGrade_store.setVisibility(View.GONE);
 						Constants.GRADEID = null;
 
 					}
@@ -1609,8 +1612,8 @@ public class PackageStore extends ParentActivity implements
 					listviewPopupWindowExamPattern.selectedItem(tags[1]);
 				} else if (tag.equalsIgnoreCase("grade")) {
 					listviewPopupWindowGrade.dismissPopup();
-					spYear_store.setText(tv.getText().toString());
-					spYear_store.setTag(tags[0]);
+					spGrade_store.setText(tv.getText().toString());
+					spGrade_store.setTag(tags[0]);
 					Constants.GRADEID = tags[0];
 
 				} else if (tag.equalsIgnoreCase("year")) {
@@ -1784,7 +1787,7 @@ public class PackageStore extends ParentActivity implements
 		parser = null;
 		inflater_store = null;
 
-		spYear_store = null;
+		spGrade_store = null;
 		spYear_store = null;
 		spExampattern_store = null;
 

@@ -102,7 +102,6 @@ import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.io.File;
 import java.io.InputStream;
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -388,7 +387,7 @@ public class ParentHome extends ParentActivity implements
 				if (CheckNetwork.HaveNetworkConnection(context)) {
 					WebService service = new WebService();
 
-					GetPackageBySubscriberAndExamPattern();
+					GetPackageBySubscriberAndExamPattern(context);
 
 					String response = service.GetMasterVersionControl();
 					ArrayList<MasterVersionControl> arrlst_mvc = null;
@@ -455,13 +454,13 @@ public class ParentHome extends ParentActivity implements
 
 	}
 
-	private void GetPackageBySubscriberAndExamPattern() {
+	public static void GetPackageBySubscriberAndExamPattern(Context context) {
 		String value = DB_CONNECTOR
 				.getdateOfCalling("GetPackageBySubscriberAndExamPattern");
 		if (value.equalsIgnoreCase("0")) {
-			getPackageAndSubscriberIdFromWeb();
+			getPackageAndSubscriberIdFromWeb(context);
 		} else {
-			String current_date_time = DateFormat.getDateTimeInstance().format(
+			String current_date_time = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss aa").format(
 					Calendar.getInstance().getTime());
 
 			SimpleDateFormat outputFormat = new SimpleDateFormat(
@@ -479,7 +478,7 @@ public class ParentHome extends ParentActivity implements
 
 				// refresh once more than 24 hours have passed
 				if (hours > 24) {
-					getPackageAndSubscriberIdFromWeb();
+					getPackageAndSubscriberIdFromWeb(context);
 
 				}
 
@@ -491,8 +490,8 @@ public class ParentHome extends ParentActivity implements
 
 	}
 
-	private void getPackageAndSubscriberIdFromWeb() {
-		String current_date_time = DateFormat.getDateTimeInstance().format(
+	private static void getPackageAndSubscriberIdFromWeb(Context context) {
+		String current_date_time = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss aa").format(
 				Calendar.getInstance().getTime());
 
 		WebService service = new WebService();
@@ -1101,7 +1100,7 @@ public class ParentHome extends ParentActivity implements
 				Intent intent1 = new Intent(this, AllPackages.class);
 				intent1.putExtra("ExamPatternName", examPatternName);
 				intent1.putExtra("GradeName", spGrade.getText().toString());
-				intent1.putExtra("WEBURL", v.getTag().toString().split("#")[1]);
+				intent1.putExtra("WEBURL", v.getTag().toString().split("#", -1)[1]);
 				startActivity(intent1);
 				break;
 			}

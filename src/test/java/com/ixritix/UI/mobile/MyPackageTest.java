@@ -12,7 +12,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The student home: a signed-in student lands on MyPackage, which on the first start shows the
@@ -36,7 +35,7 @@ public class MyPackageTest extends AppTestCase {
 		home.findViewById(R.id.imgbtn_search).performClick();
 		PackageStore store = next(home, PackageStore.class);
 		assertNotNull(store.findViewById(R.id.tbl_package));
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(StoreTest::loaded);
 
 		// the store's My packages button goes back to this home rather than opening another
 		store.findViewById(R.id.btn_mypackage).performClick();
