@@ -682,8 +682,8 @@ public class TestActivity extends ParentActivity implements AdapterView.OnItemCl
 			adapter_question.setgreenRed("#ff0015");
 			setselectedQuestion(selected_question_index);
 		} else if (v == test_view_sol_btn_previous) {
-			// Steps back, wrapping from the first question to the last. Going back does not grade
-			// the question being left.
+			// Grades, then steps back, wrapping from the first question to the last.
+			correctAnsValidation(selected_question_id);
 			if (selected_question_index == 0) {
 				setselectedQuestion(question_ids.length - 1);
 				selected_question_index = question_ids.length - 1;

@@ -18,11 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.ixritix.comman.Constants;
 import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Base of the app's tests: each test starts clean (no database, no downloaded packages) against a
@@ -167,6 +170,30 @@ public abstract class AppTestCase {
 		type(loginParent, R.id.ed_password, password);
 		loginParent.findViewById(R.id.btn_login).performClick();
 		return next(loginParent, ParentHome.class);
+	}
+
+	/**
+	 * From the launcher, signs the seed student in and gets the package as a user does: the
+	 * store's search, the package's row, its detail dialog's buy button. Returns the home, back in
+	 * front and listing the package.
+	 */
+	protected static MyPackage buyPackage(String packageCode) throws Exception {
+		MyPackage home = signIn("student@example.com", "student123", MyPackage.class);
+		home.findViewById(R.id.imgbtn_search).performClick();
+		PackageStore store = next(home, PackageStore.class);
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+		store.findViewById(R.id.imgbtn_search).performClick();
+		type(store, R.id.searching_content_field, packageCode);
+		store.findViewById(R.id.searching_content_button).performClick();
+		GridView grid = ((PullToRefreshGridView) store.findViewById(R.id.all_relavant_package_grid)).getRefreshableView();
+		waitFor(() -> grid.getChildCount() > 0 && ((TextView) grid.getChildAt(0).findViewById(R.id.tv_packagecode)).getText().toString().equals(packageCode));
+		grid.getChildAt(0).performClick();
+		shownDialog(R.id.btnbuy).findViewById(R.id.btnbuy).performClick();
+		waitFor(() -> showsAlert("Package downloaded successfully"));
+		message();
+		store.findViewById(R.id.btn_mypackage).performClick();
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
+		return home;
 	}
 
 	/**
