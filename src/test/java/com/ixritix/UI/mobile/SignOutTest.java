@@ -2,13 +2,13 @@ package com.ixritix.UI.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
@@ -16,7 +16,6 @@ import com.ixritix.parent.UI.LoginParent;
 import com.ixritix.parent.UI.ParentHome;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,27 +25,19 @@ public class SignOutTest extends AppTestCase {
 
 	@Test
 	public void studentSignsOutFromTheMoreMenu() throws Exception {
-		MyPackage home = signIn("student@example.com", "student123", MyPackage.class);
-		// What browsing the store leaves: a package seen but not bought, with its test, a bought
-		// one, the time of the list's fetch and the exam patterns' package versions.
-		execute("INSERT INTO tbl_Package (Package_id, isCustom, isDownloaded) VALUES ('11', '0', 0), ('12', '0', 1)");
-		execute("INSERT INTO tbl_Student_packages (Student_id, Package_id) VALUES ('501', '12')");
-		execute("INSERT INTO tbl_Package_tests (Package_id, Test_id, Test_type) VALUES ('11', '21', 'Test')");
-		execute("INSERT INTO tbl_Test (Test_id) VALUES ('21')");
-		execute("INSERT INTO tbl_PackageSyncStatus (Exam_Pattern_id, Student_id) VALUES ('-1', '501')");
-		execute("UPDATE tbl_Exam_Pattern SET PackageVersion = '2'");
-		home.startActivityForResult(new Intent(home, PackageStore.class), 1);
-		PackageStore store = next(home, PackageStore.class);
-		waitFor(SignOutTest::loaded);
+		// The store leaves the packages it listed, their tests and its fetch time; one is bought.
+		MyPackage home = buyPackage("Algebra and Geometry Starter");
+		assertNotNull(query("SELECT Test_id FROM tbl_Package_tests WHERE Package_id = '2'"));
+		assertNotNull(query("SELECT Student_id FROM tbl_PackageSyncStatus"));
 
-		store.findViewById(R.id.imgbtn_more).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_logout).performClick();
+		home.findViewById(R.id.imgbtn_more).performClick();
+		popup().findViewById(R.id.ll_logout).performClick();
 
-		waitFor(() -> store.isFinishing());
-		assertEquals(12, shadowOf(store).getResultCode());
-		assertEquals("12", query("SELECT group_concat(Package_id) FROM tbl_Package"));
-		assertNull(query("SELECT Package_id FROM tbl_Package_tests"));
-		assertNull(query("SELECT Test_id FROM tbl_Test"));
+		waitFor(() -> home.isFinishing());
+		assertEquals(12, shadowOf(home).getResultCode());
+		assertEquals("1", query("SELECT group_concat(Package_id) FROM tbl_Package"));
+		assertNull(query("SELECT Test_id FROM tbl_Package_tests WHERE Package_id <> '1'"));
+		assertNull(query("SELECT Test_id FROM tbl_Test WHERE Test_id NOT IN (SELECT Test_id FROM tbl_Package_tests)"));
 		assertNull(query("SELECT Student_id FROM tbl_PackageSyncStatus"));
 		assertEquals("0.0", query("SELECT group_concat(DISTINCT PackageVersion) FROM tbl_Exam_Pattern"));
 	}
