@@ -582,6 +582,18 @@ public class ICompetePackageService extends Service {
 	}
 
 	/**
+	 * A stored date in the form the performance graphs read a result's month and year from:
+	 * MM/dd/yyyy HH:mm:ss.
+	 */
+	private static String resultDate(String date) {
+		try {
+			return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date));
+		} catch (ParseException e) {
+			return date;
+		}
+	}
+
+	/**
 	 * GetReviewByPackageID/{packageId}: the package's reviews, newest first, and its average
 	 * rating, downloads, ratings and written reviews.
 	 */
@@ -712,7 +724,7 @@ public class ICompetePackageService extends Service {
 			results.add(row("Test_result_id", text(result, "Result_id"), "Test_id", testId, "Student_id", studentId,
 					"Marks_obtained", points(result, "Marks_obtained"), "Time_taken", text(result, "Time_taken"),
 					"Ques_attempted", text(result, "Ques_attempted"), "Not_attempted", text(result, "Not_attempted"),
-					"Reward_Points_gained", text(result, "Reward_Points_gained"), "CreatedDate", text(result, "CreatedDate"),
+					"Reward_Points_gained", text(result, "Reward_Points_gained"), "CreatedDate", resultDate(text(result, "CreatedDate")),
 					"Ques_Corrected", text(result, "Ques_Corrected"), "Ques_Wrong", text(result, "Ques_Wrong"),
 					"Percentile", State.points(standing[0]), "ToppersScore", State.points(standing[1]),
 					"TotalMarks", points(result, "TotalMarks")));
@@ -753,7 +765,7 @@ public class ICompetePackageService extends Service {
 		if (result != null) {
 			String studentId = text(result, "Student_id");
 			double[] standing = Grader.standing(state, result);
-			results.add(row("Mock_Test_id", mockId, "Student_id", studentId, "CreatedDate", text(result, "CreatedDate"),
+			results.add(row("Mock_Test_id", mockId, "Student_id", studentId, "CreatedDate", resultDate(text(result, "CreatedDate")),
 					"Mock_result_id", text(result, "Result_id"), "Marks_obtained", points(result, "Marks_obtained"),
 					"Time_taken", text(result, "Time_taken"), "Ques_attempted", text(result, "Ques_attempted"),
 					"Not_attempted", text(result, "Not_attempted"), "Reward_Points_gained", text(result, "Reward_Points_gained"),

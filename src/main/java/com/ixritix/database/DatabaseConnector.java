@@ -6519,7 +6519,7 @@ public class DatabaseConnector {
 					obj.setExam_Pattern_id(cursor.getString(cursor.getColumnIndex("Exam_Pattern_id")));
 					obj.setExam_Pattern_name(cursor.getString(cursor.getColumnIndex("Exam_Pattern_name")));
 					obj.setStatus(cursor.getString(cursor.getColumnIndex("Status")));
-					obj.setGrade_id(cursor.getString(cursor.getColumnIndex("grade_id")));
+					obj.setGrade_id(cursor.getString(cursor.getColumnIndex("Grade_id")));
 					if(cursor.getString(cursor.getColumnIndex("IsGradeDependent")).equalsIgnoreCase("true"))
 					{
 						obj.setIsGradeDependent(true);

@@ -2100,29 +2100,24 @@ public class Parser {
 					JSONObject test_details = js_arr_test_results_details
 							.getJSONObject(j);
 
-					// This is a string comparison, so only a literal "0" skips the row. For
-					// example, "0.0" or "-1" is still inserted.
-					if (!test_details.getString("Answer_Marks")
-							.equalsIgnoreCase("0")) {
-						String IsCorrect = "";
+					String IsCorrect = "";
 
-						// Any value other than "true", ignoring case, counts as wrong.
-						if (test_details.getString("IsCorrect")
-								.equalsIgnoreCase("true"))
-							IsCorrect = "1";
-						else
-							IsCorrect = "0";
+					// Any value other than "true", ignoring case, counts as wrong.
+					if (test_details.getString("IsCorrect")
+							.equalsIgnoreCase("true"))
+						IsCorrect = "1";
+					else
+						IsCorrect = "0";
 
-						Constants.DB_CONNECTOR
-								.insertQuestionMarks(test_details
-										.getString("Question_id"),
-										"0", test_details
-												.getString("Negative_Marks"),
-										test_details.getString("Answer_Marks"),
-										IsCorrect, test_details
-												.getString("Test_result_details_id"),
-										test_id, student_id);
-					}
+					Constants.DB_CONNECTOR
+							.insertQuestionMarks(test_details
+									.getString("Question_id"),
+									"0", test_details
+											.getString("Negative_Marks"),
+									test_details.getString("Answer_Marks"),
+									IsCorrect, test_details
+											.getString("Test_result_details_id"),
+									test_id, student_id);
 				}
 				result = "Success";
 

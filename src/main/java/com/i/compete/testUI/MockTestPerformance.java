@@ -205,7 +205,7 @@ public class MockTestPerformance extends ParentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		segmented_buttons.setTintColor(R.color.review_color);
+		segmented_buttons.setTintColor(getResources().getColor(R.color.review_color));
 	}
 
 	/**

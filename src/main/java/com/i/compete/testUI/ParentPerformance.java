@@ -161,7 +161,7 @@ public class ParentPerformance extends ParentActivity implements
 		findViewById(R.id.graph_header).setBackgroundColor(
 				Constants.HEADER_COLOR);
 
-		segmented_buttons.setTintColor(R.color.review_color);
+		segmented_buttons.setTintColor(getResources().getColor(R.color.review_color));
 	}
 
 	/**

@@ -243,7 +243,7 @@ public class PerformanceGraph extends ParentActivity implements
 	}
 
 	private void setVendourTheme() {
-		segmented_buttons.setTintColor(R.color.review_color);
+		segmented_buttons.setTintColor(getResources().getColor(R.color.review_color));
 	}
 
 	private void setadapters() {

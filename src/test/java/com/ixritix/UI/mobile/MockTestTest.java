@@ -176,7 +176,7 @@ public class MockTestTest extends AppTestCase {
 	/**
 	 * A: 301 right, 305 wrong, 308 left; B: 303 right, 307 half; C: 312 and 313 right, 317 left.
 	 */
-	private static void answerUsually(MockTestActivity mock) {
+	static void answerUsually(MockTestActivity mock) {
 		answer(mock, new int[] {2}, new int[] {1}, new int[] {}, new int[] {}, new int[] {1, 2}, new int[] {1},
 				new int[] {}, new int[] {2}, new int[] {2}, new int[] {});
 	}
@@ -185,7 +185,7 @@ public class MockTestTest extends AppTestCase {
 	 * Finish, confirmed: the score board, once it shows the backend's answer (or at once when it
 	 * scores offline).
 	 */
-	private static MockTestScoreBoard finish(MockTestActivity mock) throws Exception {
+	static MockTestScoreBoard finish(MockTestActivity mock) throws Exception {
 		click(mock.getWindow().getDecorView(), R.id.btn_mock_finish_selection);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to finish test?", shadowOf(confirm).getTitle().toString());
