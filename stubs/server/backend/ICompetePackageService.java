@@ -837,7 +837,8 @@ public class ICompetePackageService extends Service {
 	 * GetCustomTest_new, body {CustomTestDetails: [{NoOfQuestions, Complexity_id, Topic_id}],
 	 * Student_User_id, Subject_id, Grade_id, Exam_pattern_id}: a new package of one test made of
 	 * that many questions of each topic and difficulty level, out of the questions of the
-	 * student's packages. The package is the student's at once and costs nothing; its questions
+	 * student's packages. The package is the student's at once (made by them: its CreatedBy is their
+	 * UserID, as the app's requested packages ask) and costs nothing; its questions
 	 * and images come with DownloadPackageById_new and its zip.
 	 */
 	private JsonObject customTest(JsonObject body, PackageRows rows) {
@@ -912,6 +913,7 @@ public class ICompetePackageService extends Service {
 		pack.addProperty("IsFeatured", 0);
 		pack.addProperty("IsSample", false);
 		pack.addProperty("IsCustom", "1");
+		pack.addProperty("CreatedBy", student.getUserId());
 		pack.addProperty("Sample_package_id", "");
 		pack.addProperty("Passcode", "");
 		pack.addProperty("Downloads", 0);

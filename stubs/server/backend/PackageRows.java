@@ -190,7 +190,7 @@ public class PackageRows {
 		JsonObject row = new JsonObject();
 		row.addProperty("Approve_date", text(pack, "Approve_date"));
 		row.addProperty("CompanyName", state.getMasterName("Subscribers", "SubscriberID", text(pack, "Subscriber_id"), "Company_name"));
-		row.addProperty("CreatedBy", subscriberUserId(pack));
+		row.addProperty("CreatedBy", pack.has("CreatedBy") ? text(pack, "CreatedBy") : subscriberUserId(pack));
 		row.addProperty("CreatedDate", CREATED);
 		row.addProperty("Downloads", downloads(pack));
 		row.addProperty("Exam_Pattern_id", text(pack, "Exam_Pattern_id"));

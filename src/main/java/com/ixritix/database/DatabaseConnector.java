@@ -1561,6 +1561,8 @@ public class DatabaseConnector {
 						objPackage.setPackageDetailUrl(cursor.getString(cursor.getColumnIndex("PackageDetailUrl")));
 						objPackage.setPackage_Zip_Url(cursor.getString(cursor.getColumnIndex("Package_Zip_Url")));
 						objPackage.setYearId(cursor.getString(cursor.getColumnIndex("Year_id")));
+						objPackage.setGradeName(getGradeName(objPackage.getGradeId()));
+						objPackage.setExamPatternName(getExamPatternName(objPackage.getExamPatternId()));
 						arrlstPackage.add(objPackage);
 					}while(cursor.moveToNext());
 				}

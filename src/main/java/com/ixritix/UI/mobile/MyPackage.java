@@ -59,6 +59,8 @@ public class MyPackage extends PackageStore {
 					showToast("Package either have not get sync or its information have not sent to server.");
 				} else {
 					Constants.SELECTED_PACKAGE_ID = packageId;
+					Constants.SELECTEDPACKAGEGRADEID = arrlstMyPackage.get(position).getGradeId();
+					Constants.SELECTEDPACKAGEEXAMPATTERNID = arrlstMyPackage.get(position).getExamPatternId();
 					String[] test_id = Constants.DB_CONNECTOR.getTestIdbyPackageID(packageId);
 					if (test_id.length > 0)
 						Constants.SELECTED_TEST_ID = test_id[0];

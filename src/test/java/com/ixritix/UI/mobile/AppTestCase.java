@@ -178,6 +178,17 @@ public abstract class AppTestCase {
 	 * front and listing the package.
 	 */
 	protected static MyPackage buyPackage(String packageCode) throws Exception {
+		return getPackage(packageCode, R.id.btnbuy, "Package downloaded successfully");
+	}
+
+	/**
+	 * As buyPackage, but gets the package's sample (the detail dialog's sample button).
+	 */
+	protected static MyPackage samplePackage(String packageCode) throws Exception {
+		return getPackage(packageCode, R.id.btnsample, "Sample downloaded successfully");
+	}
+
+	private static MyPackage getPackage(String packageCode, int button, String answer) throws Exception {
 		MyPackage home = signIn("student@example.com", "student123", MyPackage.class);
 		home.findViewById(R.id.imgbtn_search).performClick();
 		PackageStore store = next(home, PackageStore.class);
@@ -188,8 +199,8 @@ public abstract class AppTestCase {
 		GridView grid = ((PullToRefreshGridView) store.findViewById(R.id.all_relavant_package_grid)).getRefreshableView();
 		waitFor(() -> grid.getChildCount() > 0 && ((TextView) grid.getChildAt(0).findViewById(R.id.tv_packagecode)).getText().toString().equals(packageCode));
 		grid.getChildAt(0).performClick();
-		shownDialog(R.id.btnbuy).findViewById(R.id.btnbuy).performClick();
-		waitFor(() -> showsAlert("Package downloaded successfully"));
+		shownDialog(R.id.btnbuy).findViewById(button).performClick();
+		waitFor(() -> showsAlert(answer));
 		message();
 		store.findViewById(R.id.btn_mypackage).performClick();
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);

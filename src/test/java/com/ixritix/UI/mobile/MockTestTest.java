@@ -185,7 +185,7 @@ public class MockTestTest extends AppTestCase {
 	 * Finish, confirmed: the score board, once it shows the backend's answer (or at once when it
 	 * scores offline).
 	 */
-	private static MockTestScoreBoard finish(MockTestActivity mock) throws Exception {
+	static MockTestScoreBoard finish(MockTestActivity mock) throws Exception {
 		click(mock.getWindow().getDecorView(), R.id.btn_mock_finish_selection);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to finish test?", shadowOf(confirm).getTitle().toString());
