@@ -270,13 +270,13 @@ CREATE TABLE tbl_Products (
 	Reward_points TEXT
 );
 CREATE TABLE tbl_Question_answer (
-	Question_ans_id TEXT,
+	Question_ans_id TEXT PRIMARY KEY,
 	Question_id TEXT,
 	Question_option_id TEXT,
 	Status TEXT
 );
 CREATE TABLE tbl_Question_bank (
-	Question_id TEXT,
+	Question_id TEXT PRIMARY KEY,
 	Question_text TEXT,
 	Question_type_id TEXT,
 	Subject_grp_id TEXT,
@@ -292,13 +292,13 @@ CREATE TABLE tbl_Question_bank (
 	Solution TEXT
 );
 CREATE TABLE tbl_Question_image (
-	Question_image_id TEXT,
+	Question_image_id TEXT PRIMARY KEY,
 	Question_image_url TEXT,
 	Question_id TEXT,
 	Status TEXT
 );
 CREATE TABLE tbl_Question_options (
-	Question_option_id TEXT,
+	Question_option_id TEXT PRIMARY KEY,
 	Question_id TEXT,
 	Option_seq_id TEXT,
 	Option_text TEXT,

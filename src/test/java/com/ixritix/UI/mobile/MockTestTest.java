@@ -27,6 +27,7 @@ import com.i.compete.testUI.MockTestActivity;
 import com.i.compete.testUI.MockTestReportActivity;
 import com.i.compete.testUI.MockTestScoreBoard;
 import com.i.compete.testUI.MockTestViewSolution;
+import com.i.compete.testUI.TestActivity;
 import com.i.compete.testUI.TestInstructionsActivity;
 
 import java.time.Duration;
@@ -65,6 +66,13 @@ public class MockTestTest extends AppTestCase {
 			backend.getState().getAccountByEmail("student@example.com").setCreditPoints(130);
 		}
 		home = signIn("student@example.com", "student123", MyPackage.class);
+		return buy();
+	}
+
+	/**
+	 * From MyPackage, the mock test package bought in the store; its instructions.
+	 */
+	private TestInstructionsActivity buy() throws Exception {
 		home.findViewById(R.id.imgbtn_search).performClick();
 		PackageStore store = next(home, PackageStore.class);
 		loaded();
@@ -87,7 +95,12 @@ public class MockTestTest extends AppTestCase {
 	 * MyPackage's row of the package: its instructions screen.
 	 */
 	private TestInstructionsActivity again() throws Exception {
-		shadowOf((ListView) home.findViewById(R.id.lv_mypackage)).performItemClick(0);
+		ListView packages = (ListView) home.findViewById(R.id.lv_mypackage);
+		for (int i = 0; i < packages.getAdapter().getCount(); i++) {
+			if (packages.getAdapter().getItem(i).equals("Grade 10 Full Mock")) {
+				shadowOf(packages).performItemClick(i);
+			}
+		}
 		return next(home, TestInstructionsActivity.class);
 	}
 
@@ -476,5 +489,23 @@ public class MockTestTest extends AppTestCase {
 		assertEquals("0", query("SELECT COUNT(*) FROM tbl_Mock_Test_result_details WHERE isRetakeTest = 1"));
 		assertEquals("0", query("SELECT COUNT(*) FROM tbl_Student_Mock_options_Selected WHERE isRetakeTest = 1"));
 		assertEquals("301:11:4 305:10:-1 308:00:0 303:11:4 307:10:0 312:11:4 313:11:4 317:00:0", resultDetails());
+	}
+
+	@Test
+	public void aTestSharingItsQuestionsLeavesTheMockScoreAlone() throws Exception {
+		// package 1's ALG-01 has 301 to 304, which the mock test asks too
+		home = buyPackage("Algebra and Geometry Starter");
+		TestInstructionsActivity algebra = TakeTestTest.openPackage(home);
+		TestActivity test = TakeTestTest.start(algebra, "ALG-01");
+		TakeTestTest.tick(test, 1);
+		TakeTestTest.leave(TakeTestTest.finish(test), test, algebra);
+		synchronized (backend.getState()) {
+			backend.getState().getAccountByEmail("student@example.com").setCreditPoints(130);
+		}
+		TestInstructionsActivity instructions = buy();
+		instructions.findViewById(R.id.test_inst_btn_start).performClick();
+		MockTestActivity mock = next(instructions, MockTestActivity.class);
+		answerUsually(mock);
+		assertEquals(Arrays.asList("15.0/32.0", "4", "2", "6", "2", "46.88 %"), board(finish(mock)));
 	}
 }
