@@ -155,7 +155,7 @@ public class CustomTestTest extends AppTestCase {
 		assertEquals(code, packages.getAdapter().getItem(0));
 		TestInstructionsActivity instructions = openPackage(home);
 		TestActivity practice = start(instructions, test.get("Test_code").getAsString());
-		tick(practice, 1);
+		tick(practice, 0);
 		nextQuestion(practice);
 		tick(practice, 0);
 		assertEquals("  8.0/8.0", text(finish(practice), R.id.score_txt_your_score));
