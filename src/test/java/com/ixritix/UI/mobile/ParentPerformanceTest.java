@@ -5,9 +5,9 @@ import static com.ixritix.UI.mobile.PerformanceGraphTest.legend;
 import static com.ixritix.UI.mobile.PerformanceGraphTest.tapBar;
 import static com.ixritix.UI.mobile.TakeTestTest.finish;
 import static com.ixritix.UI.mobile.TakeTestTest.leave;
-import static com.ixritix.UI.mobile.TakeTestTest.nextQuestion;
 import static com.ixritix.UI.mobile.TakeTestTest.openPackage;
 import static com.ixritix.UI.mobile.TakeTestTest.start;
+import static com.ixritix.UI.mobile.TakeTestTest.takeLightTest;
 import static com.ixritix.UI.mobile.TakeTestTest.tick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +31,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,18 +64,9 @@ public class ParentPerformanceTest extends AppTestCase {
 	public void parentSeesTheChildsResults() throws Exception {
 		// the child: LGT-01 12 of 16, MOT-01 4 of 16
 		MyPackage student = buyPackage("Science Practice Pack");
+		takeLightTest(student);
 		TestInstructionsActivity instructions = openPackage(student);
-		TestActivity test = start(instructions, "LGT-01");
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0, 1);
-		leave(finish(test), test, instructions);
-		instructions = openPackage(student);
-		test = start(instructions, "MOT-01");
+		TestActivity test = start(instructions, "MOT-01");
 		tick(test, 1);
 		leave(finish(test), test, instructions);
 

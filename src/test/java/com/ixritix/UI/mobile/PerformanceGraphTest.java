@@ -2,9 +2,9 @@ package com.ixritix.UI.mobile;
 
 import static com.ixritix.UI.mobile.TakeTestTest.finish;
 import static com.ixritix.UI.mobile.TakeTestTest.leave;
-import static com.ixritix.UI.mobile.TakeTestTest.nextQuestion;
 import static com.ixritix.UI.mobile.TakeTestTest.openPackage;
 import static com.ixritix.UI.mobile.TakeTestTest.start;
+import static com.ixritix.UI.mobile.TakeTestTest.takeLightTest;
 import static com.ixritix.UI.mobile.TakeTestTest.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,18 +130,9 @@ public class PerformanceGraphTest extends AppTestCase {
 	public void graphsShowTheStudentsOwnResults() throws Exception {
 		// LGT-01: 12 of 16 (one question of the four wrong); MOT-01: 4 of 16 (one right, three left)
 		MyPackage home = buyPackage("Science Practice Pack");
+		takeLightTest(home);
 		TestInstructionsActivity instructions = openPackage(home);
-		TestActivity test = start(instructions, "LGT-01");
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0, 1);
-		leave(finish(test), test, instructions);
-		instructions = openPackage(home);
-		test = start(instructions, "MOT-01");
+		TestActivity test = start(instructions, "MOT-01");
 		tick(test, 1);
 		leave(finish(test), test, instructions);
 

@@ -66,6 +66,23 @@ public class TakeTestTest extends AppTestCase {
 	}
 
 	/**
+	 * Takes LGT-01 of the bought Science Practice Pack: the first answer wrong, the other three
+	 * right, 12 of 16; the score board is left.
+	 */
+	static void takeLightTest(MyPackage home) throws Exception {
+		TestInstructionsActivity instructions = openPackage(home);
+		TestActivity test = start(instructions, "LGT-01");
+		tick(test, 0);
+		nextQuestion(test);
+		tick(test, 0);
+		nextQuestion(test);
+		tick(test, 0);
+		nextQuestion(test);
+		tick(test, 0, 1);
+		leave(finish(test), test, instructions);
+	}
+
+	/**
 	 * Taps the test's row on the instructions screen.
 	 */
 	static void chooseTest(TestInstructionsActivity instructions, String testCode) {

@@ -1,12 +1,7 @@
 package com.ixritix.UI.mobile;
 
-import static com.ixritix.UI.mobile.TakeTestTest.finish;
-import static com.ixritix.UI.mobile.TakeTestTest.leave;
-import static com.ixritix.UI.mobile.TakeTestTest.nextQuestion;
 import static com.ixritix.UI.mobile.TakeTestTest.openPackage;
 import static com.ixritix.UI.mobile.TakeTestTest.scoreBoard;
-import static com.ixritix.UI.mobile.TakeTestTest.start;
-import static com.ixritix.UI.mobile.TakeTestTest.tick;
 import static com.ixritix.UI.mobile.TakeTestTest.webText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,16 +42,7 @@ public class TestReviewTest extends AppTestCase {
 	@Before
 	public void takeTest() throws Exception {
 		MyPackage home = buyPackage("Science Practice Pack");
-		TestInstructionsActivity first = openPackage(home);
-		TestActivity test = start(first, "LGT-01");
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0);
-		nextQuestion(test);
-		tick(test, 0, 1);
-		leave(finish(test), test, first);
+		TakeTestTest.takeLightTest(home);
 		instructions = openPackage(home);
 		TakeTestTest.chooseTest(instructions, "LGT-01");
 		assertEquals(View.GONE, instructions.findViewById(R.id.test_inst_btn_start).getVisibility());
