@@ -33,7 +33,6 @@ public class CreditPointDialog extends Dialog implements View.OnClickListener {
 	private Context context;
 	private ParentActivity activity;
 	private ArrayList<CreditPrice> arrlstCreditPrice;
-	private TextView badgeCreditPoint;
 	private ListView listCreditPoint;
 	private TextView tvTotalCreditPoint;
 	private TextView tvTotalPrice;
@@ -43,15 +42,14 @@ public class CreditPointDialog extends Dialog implements View.OnClickListener {
 	private AdapterCreditPoints adapter;
 
 	/**
-	 * A null list offers the active credit prices of the database; a null badge is left to the
-	 * activity's own dismiss listener.
+	 * A null list offers the active credit prices of the database. The host refreshes its credit
+	 * badge in its own dismiss listener.
 	 */
 	public CreditPointDialog(Context context, ParentActivity activity, ArrayList<CreditPrice> arrlstCreditPrice, TextView badgeCreditPoint) {
 		super(context, R.style.Theme_Dialog_Translucent);
 		this.context = context;
 		this.activity = activity;
 		this.arrlstCreditPrice = arrlstCreditPrice;
-		this.badgeCreditPoint = badgeCreditPoint;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialogcreditpoints);
 		try
@@ -130,18 +128,10 @@ public class CreditPointDialog extends Dialog implements View.OnClickListener {
 		}
 	}
 
-	@Override
-	public void dismiss() {
-		super.dismiss();
-		if (badgeCreditPoint != null)
-			badgeCreditPoint.setText("" + Constants.CREDITPOINTS);
-	}
-
 	public void clearMemory() {
 		context = null;
 		activity = null;
 		arrlstCreditPrice = null;
-		badgeCreditPoint = null;
 		listCreditPoint = null;
 		tvTotalCreditPoint = null;
 		tvTotalPrice = null;
