@@ -276,8 +276,7 @@ public class AdapterCreditPoints extends BaseAdapter implements View.OnClickList
 				Constants.CREDIT_POINTS = str_cp;
 				Constants.CREDIT_PRICE = price;
 				// Minus stops at 1. At 1 the field is disabled instead of lowered. The credit
-				// point total shows the per-unit value, while the price is multiplied: 50 at
-				// quantity 3 gives 150.00.
+				// point total and the price are multiplied by the quantity.
 				if (val > 1) {
 					val--;
 					Constants.QUANTITY = val;
@@ -286,7 +285,7 @@ public class AdapterCreditPoints extends BaseAdapter implements View.OnClickList
 					edquantity.setText(val + "");
 					int creditpoint = str_cp * val;
 					price = price * val;
-					totalcreditpoint.setText(String.format("%.02f", cp_float)
+					totalcreditpoint.setText(String.format("%.02f", (float) creditpoint)
 							+ "");
 					if(Constants.COUNTRY_NAME.equalsIgnoreCase("INDIA")){
 					
@@ -325,7 +324,7 @@ public class AdapterCreditPoints extends BaseAdapter implements View.OnClickList
 					edquantity.setText(val + "");
 					int creditpoint = str_cp * val;
 					price = price * val;
-					totalcreditpoint.setText(String.format("%.02f", cp_float)
+					totalcreditpoint.setText(String.format("%.02f", (float) creditpoint)
 							+ "");
 					if(Constants.COUNTRY_NAME.equalsIgnoreCase("INDIA")){
 						
@@ -421,7 +420,7 @@ public class AdapterCreditPoints extends BaseAdapter implements View.OnClickList
 						int creditpoint = str_cp * val;
 						price = price * val;
 						totalcreditpoint.setText(String.format("%.02f",
-								cp_float) + "");
+								(float) creditpoint) + "");
 						
 						if(Constants.COUNTRY_NAME.equalsIgnoreCase("INDIA")){
 							totalprice.setText("Rs " + String.format("%.02f", price));

@@ -70,10 +70,10 @@ public class AdapterCreditPurchaseHistory extends BaseAdapter {
 		if (BuyCredit.ll_norecord != null)
 			BuyCredit.ll_norecord.setVisibility(View.GONE);
 		CreditPurchaseHistory obj = arrlstCreditPurchaseHistory.get(position);
+		holder.tvSno.setText((position + 1) + "");
 		holder.tvDate.setText(parsedate(obj.getPurchase_date()));
-		// The Purchased column shows points debit, and the Assigned column shows points purchased.
-		holder.tvPurchaed.setText(obj.getPoints_debit());
-		holder.tvAssigned.setText(obj.getPoints_purchased());
+		holder.tvPurchaed.setText(obj.getPoints_purchased());
+		holder.tvAssigned.setText(obj.getPoints_debit());
 		holder.tvBalance.setText(obj.getBalance());
 		return view;
 	}

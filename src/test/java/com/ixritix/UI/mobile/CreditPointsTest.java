@@ -80,6 +80,21 @@ public class CreditPointsTest extends AppTestCase {
 	}
 
 	@Test
+	public void quantityMultipliesThePointsAndThePrice() throws Exception {
+		MyPackage home = home();
+		home.findViewById(R.id.imgbtn_creditpoint).performClick();
+		popup().findViewById(R.id.llmorecreditpoints).performClick();
+		Dialog dialog = shownDialog(R.id.listcreditpoint);
+		ListView list = (ListView) dialog.findViewById(R.id.listcreditpoint);
+		shadowOf(list).populateItems();
+		list.getChildAt(2).findViewById(R.id.chkbox).performClick();
+		list.getChildAt(2).findViewById(R.id.imgbtnadd).performClick();
+		list.getChildAt(2).findViewById(R.id.imgbtnadd).performClick();
+		assertEquals("1500.00", ((TextView) dialog.findViewById(R.id.tvtotalcreditpoint)).getText().toString());
+		assertEquals("Rs 23.97", ((TextView) dialog.findViewById(R.id.tvtotalprice)).getText().toString());
+	}
+
+	@Test
 	public void confirmationCreditsOnlyAPaymentTheBackendReceived() throws Exception {
 		MyPackage home = home();
 		ShadowActivity.IntentForResult paypal = buy250(home);

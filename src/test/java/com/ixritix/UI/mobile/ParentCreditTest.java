@@ -105,7 +105,8 @@ public class ParentCreditTest extends AppTestCase {
 		ListView list = (ListView) history.findViewById(R.id.listcreditpurchasehistory);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		shadowOf(list).populateItems();
-		assertEquals("300", ((TextView) list.getChildAt(0).findViewById(R.id.tvassigned)).getText().toString());
+		assertEquals("300", ((TextView) list.getChildAt(0).findViewById(R.id.tvpurchased)).getText().toString());
+		assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.tvassigned)).getText().toString());
 		assertEquals(View.GONE, history.findViewById(R.id.ll_norecord).getVisibility());
 		history.findViewById(R.id.relback).performClick();
 		assertTrue(history.isFinishing());
