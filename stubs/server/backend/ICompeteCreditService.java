@@ -9,8 +9,9 @@ import java.util.List;
 
 /**
  * Stand-in for the app's backend: ICompeteCreditService.svc of the replacement. A parent's
- * children, credit histories, assigning a parent's credit points to its children, and the balance.
- * Payments are billing: every payment and paid download answers unpaid; an in-app purchase order
+ * children, credit histories, assigning a parent's credit points to its children, the balance, and
+ * discount codes (the seed's), checked and then charged with the package's commit at the price
+ * after discount. Payments are billing: every payment answers unpaid; an in-app purchase order
  * adds credit points only for a payment that a test registered (State.approvePayment).
  */
 public class ICompeteCreditService extends Service {
@@ -44,9 +45,9 @@ public class ICompeteCreditService extends Service {
 		case "makepayment":
 			return wrap("MakePaymentResult", result("Failure", UNPAID, "Credit_purchase_history", null));
 		case "checkdiscount":
-			return checkDiscount(request.param(0), request.param(2));
+			return checkDiscount(request.param(0), request.param(1), request.param(2));
 		case "downloadpurchasedpackagebyid":
-			return downloadPurchasedPackageById(request.param(1));
+			return downloadPurchasedPackageById(request.param(0), request.param(1), request.param(3), request.param(4));
 		default:
 			return null;
 		}
@@ -158,23 +159,72 @@ public class ICompeteCreditService extends Service {
 	}
 
 	/**
-	 * CheckDiscount/{UserID}/{packageId}/{discountCode}: the replacement holds no discount codes.
+	 * Why the code takes nothing off the package for the student, or null when it does: a code of
+	 * the seed, a student who does not have the package yet, a priced package and, for a code
+	 * limited to one package, that one.
 	 */
-	private JsonObject checkDiscount(String userId, String code) {
+	private String discountRefusal(Account student, JsonObject pack, JsonObject discount) {
+		if (discount == null) {
+			return "Invalid discount code";
+		}
+		if (student == null || !student.getRole().equals("Student")) {
+			return "No student is registered with this id";
+		}
+		String packageId = Request.text(discount, "Package_id");
+		if (pack == null || Double.parseDouble(Request.text(pack, "Price")) == 0
+				|| !packageId.equals("") && !packageId.equals(Request.text(pack, "Package_id"))) {
+			return "This discount code is not valid for this package";
+		}
+		if (state.getPurchase(student.getStudentId(), Request.text(pack, "Package_id")) != null) {
+			return "You already have this package";
+		}
+		return null;
+	}
+
+	/**
+	 * The package's price less the discount, in whole credit points and not below 0.
+	 */
+	private static double discountedPrice(JsonObject pack, JsonObject discount) {
+		double price = Double.parseDouble(Request.text(pack, "Price"));
+		double amount = Double.parseDouble(Request.text(discount, "DiscountAmount"));
+		return Math.max(0, Math.round(Request.text(discount, "DiscountType").equals("Percentage") ? price * (100 - amount) / 100
+				: price - amount));
+	}
+
+	/**
+	 * CheckDiscount/{UserID}/{packageId}/{discountCode}: whether the code takes something off the
+	 * package for the student, and the price after discount.
+	 */
+	private JsonObject checkDiscount(String userId, String packageId, String code) {
 		Account account = state.getAccountByUserId(userId);
-		return wrap("CheckDiscountResult", row("DiscountAmount", "0", "DiscountCouponCode", code, "DiscountType", "",
-				"IsValid", "false", "Message", "Invalid discount code", "PackagePriceAfterDiscount", "",
+		JsonObject pack = state.getPackage(packageId);
+		JsonObject discount = state.getDiscount(code);
+		String refusal = discountRefusal(account, pack, discount);
+		return wrap("CheckDiscountResult", row("DiscountAmount", refusal == null ? Request.text(discount, "DiscountAmount") : "0",
+				"DiscountCouponCode", code, "DiscountType", refusal == null ? Request.text(discount, "DiscountType") : "",
+				"IsValid", String.valueOf(refusal == null), "Message", refusal == null ? "Discount code applied" : refusal,
+				"PackagePriceAfterDiscount", refusal == null ? State.points(discountedPrice(pack, discount)) : "",
 				"StudentId", account == null ? "" : account.getStudentId()));
 	}
 
 	/**
-	 * DownloadPurchasedPackageById/{packageId}/{StudentID}/…: a paid download, answered unpaid
-	 * with the student's unchanged balance.
+	 * DownloadPurchasedPackageById/{packageId}/{StudentID}/{creditPoints}/{passcode}/
+	 * {discountCode}/{discountedPrice}: the commit of a package bought with a discount code. The
+	 * code is checked again and the price after discount computed here (the app's is not
+	 * trusted); then the package's commit takes that price from the credit points (refused when
+	 * they are too few) and records the package as the student's.
 	 */
-	private JsonObject downloadPurchasedPackageById(String studentId) {
-		Account account = state.getAccountById(studentId);
-		JsonObject result = result("Failure", UNPAID, null, null);
-		result.addProperty("Student_credit_points", State.points(account == null ? 0 : account.getCreditPoints()));
+	private JsonObject downloadPurchasedPackageById(String packageId, String studentId, String passcode, String code) {
+		Account student = state.getAccountById(studentId);
+		JsonObject pack = state.getPackage(packageId);
+		JsonObject discount = state.getDiscount(code);
+		String refusal = discountRefusal(student, pack, discount);
+		if (refusal == null) {
+			return wrap("DownloadPurchasedPackageByIdResult", new ICompetePackageService(state).commit(student, pack, passcode,
+					discountedPrice(pack, discount)));
+		}
+		JsonObject result = result("Failure", refusal, null, null);
+		result.addProperty("Student_credit_points", State.points(student == null ? 0 : student.getCreditPoints()));
 		return wrap("DownloadPurchasedPackageByIdResult", result);
 	}
 }

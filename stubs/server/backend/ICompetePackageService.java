@@ -432,6 +432,13 @@ public class ICompetePackageService extends Service {
 	 * credit points cover.
 	 */
 	private String refusal(Account student, JsonObject pack, String passcode) {
+		return refusal(student, pack, passcode, pack == null ? 0 : price(pack));
+	}
+
+	/**
+	 * The same at that price (a discounted one for DownloadPurchasedPackageById).
+	 */
+	String refusal(Account student, JsonObject pack, String passcode, double price) {
 		if (pack == null) {
 			return "This package is not available";
 		}
@@ -452,8 +459,8 @@ public class ICompetePackageService extends Service {
 		if (!code.equals("") && !code.equals(passcode)) {
 			return "The passcode is not valid for this package";
 		}
-		if (price(pack) > student.getCreditPoints()) {
-			return "You do not have enough credit points to get this package. It needs " + text(pack, "Price")
+		if (price > student.getCreditPoints()) {
+			return "You do not have enough credit points to get this package. It needs " + State.points(price)
 					+ " credit points and you have " + State.points(student.getCreditPoints()) + ".";
 		}
 		return null;
@@ -530,12 +537,19 @@ public class ICompetePackageService extends Service {
 	 * trusted: the package's own are recorded. Student_credit_points is the balance after.
 	 */
 	private JsonObject successDownload(String packageId, String studentId, String passcode) {
-		Account student = state.getAccountById(studentId);
 		JsonObject pack = state.getPackage(packageId);
-		String refusal = refusal(student, pack, id(passcode));
+		return wrap("SuccessDownloadPackageByIdResult", commit(state.getAccountById(studentId), pack, passcode,
+				pack == null ? 0 : price(pack)));
+	}
+
+	/**
+	 * The commit at that price (a discounted one for DownloadPurchasedPackageById): the result
+	 * with StatusMessage and Student_credit_points.
+	 */
+	JsonObject commit(Account student, JsonObject pack, String passcode, double price) {
+		String refusal = refusal(student, pack, id(passcode), price);
 		JsonObject result = new JsonObject();
-		if (refusal == null && !pack.get("IsSample").getAsBoolean() && !owned(student).contains(packageId)) {
-			double price = price(pack);
+		if (refusal == null && !pack.get("IsSample").getAsBoolean() && !owned(student).contains(text(pack, "Package_id"))) {
 			if (price > 0) {
 				student.setCreditPoints(student.getCreditPoints() - price);
 				state.getCreditHistory().add(row("Balance", State.points(student.getCreditPoints()), "Credit_Purchase_id", state.nextId(),
@@ -543,7 +557,7 @@ public class ICompetePackageService extends Service {
 						"User_id", student.getUserId()));
 			}
 			state.getPurchases().add(row("Student_package_id", state.nextId(), "Student_id", student.getStudentId(),
-					"Package_id", packageId, "DownloadDate", state.now(), "RewardPoints", text(pack, "Package_points")));
+					"Package_id", text(pack, "Package_id"), "DownloadDate", state.now(), "RewardPoints", text(pack, "Package_points")));
 		}
 		if (refusal == null) {
 			result.add("StatusMessage", statusMessage("Success", "The package is yours", 0));
@@ -551,7 +565,7 @@ public class ICompetePackageService extends Service {
 			result.add("StatusMessage", statusMessage("Failure", refusal, 0));
 		}
 		result.addProperty("Student_credit_points", State.points(student == null ? 0 : student.getCreditPoints()));
-		return wrap("SuccessDownloadPackageByIdResult", result);
+		return result;
 	}
 
 	/**

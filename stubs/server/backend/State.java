@@ -39,6 +39,7 @@ public class State {
 	private final List<JsonObject> productCategories = new ArrayList<JsonObject>();
 	private final List<JsonObject> products = new ArrayList<JsonObject>();
 	private final List<JsonObject> redeemRequests = new ArrayList<JsonObject>();
+	private final List<JsonObject> discounts = new ArrayList<JsonObject>();
 	/**
 	 * Payments received, as "UserID/amount"; only a test puts one here (approvePayment).
 	 */
@@ -73,6 +74,7 @@ public class State {
 		addRows(seed.getAsJsonArray("productCategories"), productCategories);
 		addRows(seed.getAsJsonArray("products"), products);
 		addRows(seed.getAsJsonArray("redeemRequests"), redeemRequests);
+		addRows(seed.getAsJsonArray("discounts"), discounts);
 		addRows(catalogue.getAsJsonArray("packages"), packages);
 		addRows(catalogue.getAsJsonArray("tests"), tests);
 		addRows(catalogue.getAsJsonArray("mockTests"), mockTests);
@@ -288,6 +290,14 @@ public class State {
 	 */
 	public List<JsonObject> getRedeemRequests() {
 		return redeemRequests;
+	}
+
+	/**
+	 * The discount code's row (DiscountCouponCode, DiscountType "Percentage" or "Fixed",
+	 * DiscountAmount, Package_id: "" for any package), or null.
+	 */
+	public JsonObject getDiscount(String code) {
+		return find(discounts, "DiscountCouponCode", code);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.ixritix.adapter.AdapterRatingBar;
+import com.ixritix.collection.Discount;
 import com.ixritix.collection.Package;
 import com.ixritix.collection.ReviewRating;
 import com.ixritix.collection.Test;
@@ -33,9 +34,10 @@ import java.util.ArrayList;
 
 /**
  * A package's description, tests and reviews, and getting it: bought with credit points (or free),
- * with a passcode when the server asks for one, or its sample. The server checks the passcode and
- * the credit points first (ValidatePackageById); then come the questions, the zip, and the commit
- * that takes the price. Only a committed package is recorded as the student's.
+ * with a passcode when the server asks for one, with a discount code the server has checked, or
+ * its sample. The server checks the passcode and the credit points first (ValidatePackageById);
+ * then come the questions, the zip, and the commit that takes the price (the price after discount
+ * when a code is applied). Only a committed package is recorded as the student's.
  */
 public class PackageDetailDialog extends Dialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
@@ -55,6 +57,8 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 	private EditText etReviewTitle;
 	private EditText etReview;
 	private EditText etPasscode;
+	private EditText etDiscountCode;
+	private Discount objDiscount;
 	private Button btnBuy;
 	private Button btnSample;
 	private CustomizeDialog pDialog;
@@ -79,6 +83,7 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 		etReviewTitle = (EditText) findViewById(R.id.etreviewtitle);
 		etReview = (EditText) findViewById(R.id.etreview);
 		etPasscode = (EditText) findViewById(R.id.etpasscode);
+		etDiscountCode = (EditText) findViewById(R.id.etdiscountcode);
 		btnBuy = (Button) findViewById(R.id.btnbuy);
 		btnSample = (Button) findViewById(R.id.btnsample);
 
@@ -89,6 +94,7 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 		if (objPackage.getPrice().equalsIgnoreCase("0")) {
 			((TextView) findViewById(R.id.tvpackageprice)).setText("Free");
 			btnBuy.setText("Download");
+			findViewById(R.id.ll_discount).setVisibility(View.GONE);
 		} else {
 			try {
 				double value = Double.parseDouble(objPackage.getPrice());
@@ -115,6 +121,7 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 		findViewById(R.id.btnsendreview).setOnClickListener(this);
 		btnBuy.setOnClickListener(this);
 		btnSample.setOnClickListener(this);
+		findViewById(R.id.btnapplydiscount).setOnClickListener(this);
 	}
 
 	/**
@@ -137,6 +144,7 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 			btnBuy.setEnabled(false);
 			btnBuy.setBackgroundColor(Constants.CLEAR_SELECTION);
 			etPasscode.setVisibility(View.GONE);
+			findViewById(R.id.ll_discount).setVisibility(View.GONE);
 		}
 		if (samplePackageId != null && !samplePackageId.equals("") && !isPurchased
 				&& !arrlstPackageIds.contains(samplePackageId))
@@ -165,6 +173,12 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 		case R.id.btnbuy:
 			if (CheckNetwork.HaveNetworkConnection(context))
 				getPackage(etPasscode.getText().toString().trim());
+			else
+				activity.showDialog("Alert", "Please check your Internet connection and try again");
+			break;
+		case R.id.btnapplydiscount:
+			if (CheckNetwork.HaveNetworkConnection(context))
+				applyDiscount(etDiscountCode.getText().toString().trim());
 			else
 				activity.showDialog("Alert", "Please check your Internet connection and try again");
 			break;
@@ -269,9 +283,40 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 	}
 
 	/**
+	 * The server checks the code against the package and the student: a valid one shows the price
+	 * after discount, which the commit then takes; an invalid one shows the server's message.
+	 */
+	private void applyDiscount(final String code) {
+		pDialog.show();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final ArrayList<Discount> arrlstDiscount = new Parser(context).getparserDiscount(new WebService().getDiscount(
+						objPackage.getPackageId(), Constants.USERID, code));
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						pDialog.dismiss();
+						if (arrlstDiscount.size() == 0) {
+							activity.showDialog("Alert", "Some problem occur please try again... ");
+						} else if (arrlstDiscount.get(0).getIsValid().equalsIgnoreCase("true")) {
+							objDiscount = arrlstDiscount.get(0);
+							((TextView) findViewById(R.id.tvpackageprice)).setText(String.format("%.0f",
+									Double.parseDouble(objDiscount.getPackagePriceAfterDiscount())) + " " + "Credits");
+						} else {
+							activity.showDialog("Alert", arrlstDiscount.get(0).getMessage());
+						}
+					}
+				});
+			}
+		}).start();
+	}
+
+	/**
 	 * The check (passcode, credit points), the questions, the zip, then the commit, which takes the
-	 * price; the package becomes the student's only after the commit. A refusal shows the server's
-	 * reason, and one about the passcode asks for it.
+	 * price (with a discount code applied, DownloadPurchasedPackageById takes the price after
+	 * discount); the package becomes the student's only after the commit. A refusal shows the
+	 * server's reason, and one about the passcode asks for it.
 	 */
 	private void getPackage(String passcode) {
 		final String strPasscode = passcode.equals("") ? "null" : passcode;
@@ -293,8 +338,13 @@ public class PackageDetailDialog extends Dialog implements View.OnClickListener,
 								Constants.STUDENTID, objPackage.getRewardPoints(), 0, strPasscode, objPackage.getSubscriberId()), packageId);
 						if (status.equalsIgnoreCase("Success")
 								&& parser.downloadPackageFromURL(objPackage.getPackage_Zip_Url(), packageId).equals("true")) {
-							status = parser.parseSuccessDownload(service.GetSuccessDownloadPackageById(packageId, Constants.STUDENTID,
-									objPackage.getRewardPoints(), strPasscode));
+							if (objDiscount == null)
+								status = parser.parseSuccessDownload(service.GetSuccessDownloadPackageById(packageId, Constants.STUDENTID,
+										objPackage.getRewardPoints(), strPasscode));
+							else
+								status = parser.parseSuccessDownloadDiscount(service.GetSuccessDownloadDiscountPackageById(packageId,
+										Constants.STUDENTID, objPackage.getPrice(), strPasscode, objDiscount.getDiscountCouponCode(),
+										objDiscount.getPackagePriceAfterDiscount()));
 							if ("Success".equalsIgnoreCase(status)) {
 								Constants.SELECTED_TEST_ID = Constants.DB_CONNECTOR.getTestIdFromPackageTest(packageId);
 								Constants.DB_CONNECTOR.insertTestAttempted("0");

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * A package in the store opens its detail dialog: tests and reviews, buying it with credit points,
- * a free one, one with a passcode, one beyond the balance, its sample, and a download that fails
- * midway.
+ * one with a discount code, a free one, one with a passcode, one beyond the balance, its sample,
+ * and a download that fails midway.
  */
 public class PackageDetailDialogTest extends AppTestCase {
 
@@ -117,6 +117,28 @@ public class PackageDetailDialogTest extends AppTestCase {
 		assertEquals("20.0", text(home, R.id.badge_creditpoint));
 		ListView myPackages = (ListView) home.findViewById(R.id.lv_mypackage);
 		assertEquals("Science Practice Pack", myPackages.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void discountCodeLowersThePrice() throws Exception {
+		openStore();
+		Dialog dialog = open("Science Practice Pack");
+		TextView price = (TextView) dialog.findViewById(R.id.tvpackageprice);
+		EditText code = (EditText) dialog.findViewById(R.id.etdiscountcode);
+		code.setText("SAVE99");
+		dialog.findViewById(R.id.btnapplydiscount).performClick();
+		waitFor(() -> showsAlert("Invalid discount code"));
+		message();
+		assertEquals("30 Credits", price.getText().toString());
+
+		code.setText("SAVE20");
+		dialog.findViewById(R.id.btnapplydiscount).performClick();
+		waitFor(() -> price.getText().toString().equals("24 Credits"));
+		dialog.findViewById(R.id.btnbuy).performClick();
+		waitFor(() -> showsAlert("Package downloaded successfully"));
+		assertEquals(26, Double.parseDouble(credits()), 0);
+		assertEquals(26, backendCredits(), 0);
+		assertEquals("true", query("SELECT isSuccess FROM tbl_Student_packages WHERE Package_id = '2'"));
 	}
 
 	@Test
