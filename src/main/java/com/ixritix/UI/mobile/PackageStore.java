@@ -637,7 +637,7 @@ public class PackageStore extends ParentActivity implements
 				ivpackageimg = (ImageView) vi.findViewById(R.id.iv_packageimg);
 
 				img_ada_pack_str_cash = (Button) vi.findViewById(R.id.img_ada_pack_str_cash);
-				GradientDrawable drable = (GradientDrawable) img_ada_pack_str_cash.getBackground();
+				GradientDrawable drable = (GradientDrawable) img_ada_pack_str_cash.getBackground().mutate();
 				drable.setColor(Constants.HEADER_COLOR);
 				drable.setStroke(1, Color.parseColor("#a3a2a1"));
 				img_ada_pack_str_cash.setBackgroundDrawable(drable);

@@ -367,6 +367,7 @@ public class LoginParent extends ParentActivity implements View.OnClickListener 
 								Constants.CURR_PASSWORD = stud.getPassword();
 								Constants.PARENTID = stud.getParentId();
 								Constants.PARENTMAILID = emailId;
+								Constants.EMAILID = stud.getEmail();
 							}
 						}
 					}

@@ -993,7 +993,7 @@ public class ParentHome extends ParentActivity implements
 
 
 
-				GradientDrawable drable = (GradientDrawable) img_ada_pack_str_cash.getBackground();
+				GradientDrawable drable = (GradientDrawable) img_ada_pack_str_cash.getBackground().mutate();
 				drable.setColor(HEADER_COLOR);
 				drable.setStroke(1, Color.parseColor("#a3a2a1"));
 				img_ada_pack_str_cash.setBackgroundDrawable(drable);

@@ -75,6 +75,7 @@ public class ParentStoreTest extends AppTestCase {
 		waitFor(StoreTest::loaded);
 		assertEquals("Engineering Entrance: Physics Entrance Drill, Reasoning Warm-up; Secondary School: Science Practice Pack, "
 				+ "Algebra and Geometry Starter, Grade 10 Full Mock, Bright Minds Classroom Pack", StoreTest.shelves(table));
+		assertTrue(StoreTest.readable(table));
 		((ViewGroup) table.findViewById(R.id.tablerow)).getChildAt(0).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof PackageDetailDialog);
 

@@ -75,7 +75,7 @@ public class ReportIssueTest extends AppTestCase {
 	}
 
 	@Test
-	public void parentDrawerReportWithoutDescriptionIsRefused() throws Exception {
+	public void parentDrawerReportNeedsADescriptionAndNamesTheParent() throws Exception {
 		ParentHome parent = signInParent("parent@example.com", "parent123");
 		parent.findViewById(R.id.imgbtn_more).performClick();
 		parent.findViewById(R.id.ll_report_problem).performClick();
@@ -85,5 +85,10 @@ public class ReportIssueTest extends AppTestCase {
 		assertEquals("Please Write problem description in box", ShadowToast.getTextOfLatestToast());
 		assertFalse(report.isFinishing());
 		assertEquals(0, mail.getReceivedMessages().length);
+
+		((EditText) report.findViewById(R.id.rep_edt_problem)).setText("A child's graph stays empty");
+		report.findViewById(R.id.rep_submit).performClick();
+		waitFor(() -> mail.getReceivedMessages().length == 2);
+		assertTrue(((String) ((Multipart) mail.getReceivedMessages()[0].getContent()).getBodyPart(0).getContent()).contains("Email ID: parent@example.com"));
 	}
 }

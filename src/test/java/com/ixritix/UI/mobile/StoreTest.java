@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +28,7 @@ import com.ixritix.customview.CustomizeDialog;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,6 +65,22 @@ public class StoreTest extends AppTestCase {
 			}
 		}
 		return shown.toString();
+	}
+
+	/**
+	 * Whether each shelf's header (exam pattern name and "See all") shows in a colour other than
+	 * its shelf's, on a shelf not filled with the Details buttons' colour.
+	 */
+	static boolean readable(View table) {
+		for (int row = 0; row < ((ViewGroup) table).getChildCount(); row++) {
+			View shelf = ((ViewGroup) table).getChildAt(row);
+			int colour = ((GradientDrawable) shelf.findViewById(R.id.lin_body).getBackground()).getColor().getDefaultColor();
+			if (colour == Constants.HEADER_COLOR || ((TextView) shelf.findViewById(R.id.patternName)).getCurrentTextColor() == colour
+					|| ((TextView) shelf.findViewById(R.id.tv_seeall)).getCurrentTextColor() == colour) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
@@ -124,6 +145,7 @@ public class StoreTest extends AppTestCase {
 
 		assertEquals("Secondary School: Algebra and Geometry Starter, Science Practice Pack, Grade 10 Full Mock, Bright Minds Classroom Pack; "
 				+ "Engineering Entrance: Physics Entrance Drill, Reasoning Warm-up", shelves(table));
+		assertTrue(readable(table));
 		ViewGroup tiles = (ViewGroup) table.findViewById(R.id.tablerow);
 		assertEquals("Free", ((TextView) tiles.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 		assertEquals("30.00", ((TextView) tiles.getChildAt(1).findViewById(R.id.tv_price)).getText().toString());
@@ -145,6 +167,7 @@ public class StoreTest extends AppTestCase {
 		View table = store.findViewById(R.id.tbl_package);
 
 		store.findViewById(R.id.sp_exampattern).performClick();
+		assertEquals("", ((TextView) popupRow(R.id.list_grade, "Engineering Entrance").findViewById(R.id.txt_tick)).getText().toString());
 		pick(R.id.list_grade, "Engineering Entrance");
 		waitFor(StoreTest::loaded);
 		assertEquals("Engineering Entrance: Physics Entrance Drill, Reasoning Warm-up", shelves(table));
@@ -184,11 +207,18 @@ public class StoreTest extends AppTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void relevanceOrdersThePackages() throws Exception {
 		PackageStore store = openStore();
 		View table = store.findViewById(R.id.tbl_package);
 
-		store.findViewById(R.id.tvrelevance).performClick();
+		// the button shows within the window, and a tap on it opens its popup
+		Rect shown = new Rect();
+		assertTrue(store.findViewById(R.id.tvrelevance).getGlobalVisibleRect(shown));
+		assertTrue(shown.toString(), shown.width() > 0 && shown.right <= store.getWindow().getDecorView().getWidth());
+		long now = SystemClock.uptimeMillis();
+		store.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+		store.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
 		pick(R.id.lstrelevance, "Top Rated");
 		waitFor(StoreTest::loaded);
 		assertTrue(shelves(table), shelves(table).startsWith("Secondary School: Science Practice Pack, Algebra and Geometry Starter,"));

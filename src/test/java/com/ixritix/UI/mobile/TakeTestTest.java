@@ -43,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -330,6 +331,7 @@ public class TakeTestTest extends AppTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void scoreIsSharedByEmailOrTwitter() throws Exception {
 		TestActivity test = start(openPackage(buyPackage("Algebra and Geometry Starter")), "GEO-01");
 		nextQuestion(test);
@@ -337,6 +339,8 @@ public class TakeTestTest extends AppTestCase {
 		ImageView picture = (ImageView) ((View) option(test, 1).getParent()).findViewById(R.id.adapter_option_img);
 		assertEquals(View.VISIBLE, picture.getVisibility());
 		assertNotNull(((BitmapDrawable) picture.getDrawable()).getBitmap());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(picture.getWidth() > 0);
 		ScoreBoard score = finish(test);
 		score.findViewById(R.id.imgbtnshare).performClick();
 		assertTrue(new File(Constants.FILENAME).length() > 0);
