@@ -732,7 +732,7 @@ public class ICompetePackageService extends Service {
 				JsonObject detail = element.getAsJsonObject();
 				details.add(row("Question_id", text(detail, "Question_id"), "Negative_Marks", points(detail, "Negative_Marks"),
 						"Answer_Marks", points(detail, "Answer_Marks"), "IsCorrect", text(detail, "IsCorrect"),
-						"Test_result_details_id", text(detail, "Detail_id")));
+						"Test_result_details_id", text(detail, "Detail_id"), "IsAnswer", detail.get("IsAnswer").getAsBoolean() ? "1" : "0"));
 				for (JsonElement option : detail.getAsJsonArray("Options")) {
 					options.add(row("Question_option_id", option.getAsJsonArray().get(0).getAsString(), "Question_id",
 							text(detail, "Question_id"), "Test_id", testId, "Student_id", studentId,

@@ -4082,9 +4082,9 @@ public class DatabaseConnector {
 			statement.bindString(7, objTestResultDetail.getCorrect_ques());
 			statement.bindString(8, objTestResultDetail.getWrong_ques());
 			if (Constants.ISRETAKETEST) {
-				statement.bindLong(9, 1);
+				statement.bindLong(10, 1);
 			} else {
-				statement.bindLong(9, 0);
+				statement.bindLong(10, 0);
 			}
 			statement.executeInsert();
 			statement = null;

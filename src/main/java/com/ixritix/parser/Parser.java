@@ -2112,7 +2112,7 @@ public class Parser {
 					Constants.DB_CONNECTOR
 							.insertQuestionMarks(test_details
 									.getString("Question_id"),
-									"0", test_details
+									test_details.getString("IsAnswer"), test_details
 											.getString("Negative_Marks"),
 									test_details.getString("Answer_Marks"),
 									IsCorrect, test_details

@@ -194,9 +194,6 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					// 33.33.
 					txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind)) + "/"
 							+ objMockPartTestResult.getTotalMarks());
-					// These globals hold the values of the part shown last, and are overwritten on
-					// every part selection.
-					Constants.MARKSOBTAIN=Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind));
 				}
 				catch (Exception e)
 				{
@@ -209,7 +206,6 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					txt_wrong_questions.setText("  " + objMockPartTestResult.getQues_Wrong());
 					txt_question_skipped.setText("  " + objMockPartTestResult.getNot_attempted());
 					txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentage)) + " %");
-					Constants.SCORE_PERCENTAGE=Float.parseFloat(new DecimalFormat("##.##").format(percentage));
 				}
 				catch (Exception e)
 				{
@@ -440,6 +436,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					percentage = ((marksObtaind / totalMarks) * 100f);
 
 					txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind)) + "/" + totalMarks);
+					Constants.MARKSOBTAIN=Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind));
 
 				}
 				catch (Exception e)
@@ -454,6 +451,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					txt_wrong_questions.setText("  " + objTestResult.getQues_Wrong());
 					txt_question_skipped.setText("  " + objTestResult.getNot_attempted());
 					txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentage)) + " %");
+					Constants.SCORE_PERCENTAGE=Float.parseFloat(new DecimalFormat("##.##").format(percentage));
 					txt_time_taken.setText("  " + objTestResult.getTime_taken());
 					txt_reward_point.setText("  " + objTestResult.getReward_Points_gained());
 					txt_topper_score.setText("  " + objTestResult.getToppersScore());

@@ -946,10 +946,6 @@ public class MockTestViewSolution extends ParentActivity implements
 				webviewOption_txt_name.removeAllViews();
 				webviewOption_txt_name.destroyDrawingCache();
 				webviewOption_txt_name.freeMemory();
-			
-				// Called once for each option that has text. When no option has text, the solution
-				// views keep their previous state.
-				setMockSolution();
 			}
 
 			if (!options_list.get(i).getOption_image_url().equalsIgnoreCase("")) {
@@ -959,6 +955,7 @@ public class MockTestViewSolution extends ParentActivity implements
 			row.addView(vi);
 			tbl_mock_ques_options.addView(row);
 		}
+		setMockSolution();
 		
 		if(options_list !=null){
 			options_list.clear();

@@ -336,6 +336,13 @@ public class MockTestTest extends AppTestCase {
 
 	@Test
 	public void solutionsAndReportFromTheScoreBoard() throws Exception {
+		// Q 2 (305) has pictures for options
+		synchronized (backend.getState()) {
+			backend.getState().getQuestion("305").getAsJsonArray("options").forEach(option -> {
+				option.getAsJsonObject().addProperty("Option_text", "");
+				option.getAsJsonObject().addProperty("image", "o3061.png");
+			});
+		}
 		MockTestActivity mock = start();
 		answerUsually(mock);
 		MockTestScoreBoard board = finish(mock);
@@ -344,11 +351,12 @@ public class MockTestTest extends AppTestCase {
 		MockTestViewSolution solution = next(board, MockTestViewSolution.class);
 		assertEquals(Arrays.asList("Mathematics", "Science"), parts(solution, R.id.lnrlyt_mock_parts));
 		assertEquals(Arrays.asList("Section A", "Q 1", "Q 2", "Q 3", "Section B", "Q 4", "Q 5"), rows(solution));
-		// Q 2: the wrong pick crossed, the right option ticked, the solution shown
+		// Q 2: the wrong pick crossed, the right option ticked, its solution shown
 		click(solution.getWindow().getDecorView(), R.id.btn_mock_next_selection);
 		click(solution.getWindow().getDecorView(), R.id.btn_mock_next_selection);
 		assertEquals(Arrays.asList("report_incorrect", "report_correct", "", ""), marks(solution, R.id.tbl_mock_ques_options, R.id.adapter_view_sol_img_right_wrong));
 		assertEquals(View.VISIBLE, solution.findViewById(R.id.test_view_sol_txt_solution).getVisibility());
+		assertTrue(TakeTestTest.webText(solution, R.id.test_view_sol_txt_solution).contains("180 degrees"));
 		// to Science and back by Previous
 		click(solution.getWindow().getDecorView(), R.id.btn_mock_next_selection);
 		click(solution.getWindow().getDecorView(), R.id.btn_mock_next_selection);
@@ -484,6 +492,12 @@ public class MockTestTest extends AppTestCase {
 		assertEquals(1, results().size());
 		assertEquals("15 1", query("SELECT group_concat(Marks_obtained || ' ' || isSync) FROM tbl_Mock_Test_Results WHERE Student_id = '501'"));
 		assertEquals("2", query("SELECT COUNT(*) FROM tbl_Mock_Test_result_details WHERE isRetakeTest = 1"));
+		assertEquals("161:0 162:0", query("SELECT group_concat(Mock_Part_id || ':' || isRetakeTest, ' ') FROM tbl_Mock_part_result WHERE Student_id = '501'"));
+		// the report shows the retake's whole score
+		click(board.getWindow().getDecorView(), R.id.score_btn_report);
+		MockTestReportActivity report = next(board, MockTestReportActivity.class);
+		assertEquals(" Score: 8.0", text(report, R.id.mock_test_report_txt_score));
+		assertEquals(", Percent: 25.00%", text(report, R.id.mock_test_report_txt_percentage));
 
 		click(board.getWindow().getDecorView(), R.id.relback);
 		assertEquals("0", query("SELECT COUNT(*) FROM tbl_Mock_Test_result_details WHERE isRetakeTest = 1"));

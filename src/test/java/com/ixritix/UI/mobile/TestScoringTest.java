@@ -15,11 +15,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.i.compete.testUI.ScoreBoard;
 import com.i.compete.testUI.TestActivity;
 import com.i.compete.testUI.TestInstructionsActivity;
+import com.i.compete.testUI.TestReport;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -61,6 +63,13 @@ public class TestScoringTest extends AppTestCase {
 			assertEquals(2, result.get("Marks_obtained").getAsDouble(), 0);
 			assertEquals(2, result.get("Ques_Wrong").getAsInt());
 		}
+		// the report's topic figure loses the same marks
+		score.findViewById(R.id.score_btn_report).performClick();
+		TestReport report = next(score, TestReport.class);
+		report.findViewById(R.id.test_report_btn_topic_wise).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView topics = (ListView) report.findViewById(R.id.listcreditpoint);
+		assertEquals("12.5%", ((TextView) topics.getChildAt(0).findViewById(R.id.tvpercentage)).getText().toString());
 	}
 
 	@Test
