@@ -118,7 +118,7 @@ public class AdapterCreditPoints extends BaseAdapter implements View.OnClickList
 					.findViewById(R.id.imgbtnminus);
 			view.setTag(holder);  
 			Button btn_cp = (Button)view.findViewById(R.id.btn_cp);
-			GradientDrawable drable = (GradientDrawable) btn_cp.getBackground();
+			GradientDrawable drable = (GradientDrawable) btn_cp.getBackground().mutate();
 			drable.setColor(Constants.HEADER_COLOR);
 			drable.setStroke(1, Color.parseColor("#a3a2a1"));
 			btn_cp.setBackgroundDrawable(drable); 

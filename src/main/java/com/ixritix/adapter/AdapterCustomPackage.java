@@ -66,7 +66,7 @@ public class AdapterCustomPackage extends BaseAdapter {
 			holder.lin_packageprice.setBackgroundColor(Color.LTGRAY);
 			Button imgcp = (Button)view.findViewById(R.id.imgcp); 
 			// The imgcp background in the layout has to be a GradientDrawable, or this cast fails.
-			GradientDrawable drable = (GradientDrawable) imgcp.getBackground();
+			GradientDrawable drable = (GradientDrawable) imgcp.getBackground().mutate();
 			drable.setColor(Constants.HEADER_COLOR);
 			drable.setStroke(1, Color.parseColor("#a3a2a1"));
 			imgcp.setBackgroundDrawable(drable); 

@@ -1129,7 +1129,7 @@ public class TestReport extends ParentActivity implements View.OnClickListener, 
 		etRevisionNote.setTypeface(Constants.ROBOTO_REGULAR);
 		// The note field's background must be a shape drawable; any other drawable makes this cast
 		// throw.
-		GradientDrawable gd1 = (GradientDrawable) etRevisionNote.getBackground();
+		GradientDrawable gd1 = (GradientDrawable) etRevisionNote.getBackground().mutate();
 		gd1.setStroke(2, Constants.HEADER_COLOR);
 		gd1.setColor(Constants.TEXT_COLOR);
 		etRevisionNote.setBackgroundDrawable(gd1);

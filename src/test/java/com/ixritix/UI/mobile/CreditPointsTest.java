@@ -92,6 +92,12 @@ public class CreditPointsTest extends AppTestCase {
 		list.getChildAt(2).findViewById(R.id.imgbtnadd).performClick();
 		assertEquals("1500.00", ((TextView) dialog.findViewById(R.id.tvtotalcreditpoint)).getText().toString());
 		assertEquals("Rs 23.97", ((TextView) dialog.findViewById(R.id.tvtotalprice)).getText().toString());
+		// the rows' buttons keep their colour to themselves: the store's shelves stay readable
+		dialog.dismiss();
+		home.findViewById(R.id.imgbtn_search).performClick();
+		PackageStore store = next(home, PackageStore.class);
+		waitFor(StoreTest::loaded);
+		assertTrue(StoreTest.readable(store.findViewById(R.id.tbl_package)));
 	}
 
 	@Test
