@@ -6959,7 +6959,7 @@ public class DatabaseConnector {
       Cursor cursor = database.rawQuery("select sum(a.ActualQuestionMarks) as TotalMarkes , " +
                       "sum(a.Answer_Marks)-sum(a.Negative_Marks*a.Is_Answered) as ObtainMarkes ," +
                       " b.Mock_Test_id as MockTestID ,c.Subject_id as SubjectID, " +
-                      "e.topic_id as TopicID from tbl_Mock_Test_result_details a," +
+                      "e.topic_id as TopicID, a.Mock_Part_id as MockPartID from tbl_Mock_Test_result_details a," +
                       " tbl_Mock_test b, tbl_Mock_parts c, tbl_Mock_Test_Results d, tbl_Question_bank e " +
                       "where a.Mock_Test_id = d.Mock_Test_id and a.Mock_Test_id = b.Mock_Test_id" +
                       " and c.Mock_Part_id = a.Mock_Part_id and a.Question_id = e.Question_id and" +
@@ -6972,8 +6972,7 @@ public class DatabaseConnector {
           do {
             MockTestGraph obj = new MockTestGraph();
             obj.setStrTestID( testID );
-            // The subject id argument is also stored as the mock part id.
-            obj.setStrMockPartID(subjectID);
+            obj.setStrMockPartID(cursor.getString(cursor.getColumnIndex("MockPartID")));
             obj.setFloatMarksObtain(cursor.getString(cursor.getColumnIndex("ObtainMarkes")));
             obj.setIntTotalMarks(cursor.getString(cursor.getColumnIndex("TotalMarkes")));
             String strTopicID = cursor.getString(cursor.getColumnIndex("TopicID"));
