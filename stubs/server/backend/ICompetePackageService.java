@@ -585,7 +585,7 @@ public class ICompetePackageService extends Service {
 	 * A stored date in the form the performance graphs read a result's month and year from:
 	 * MM/dd/yyyy HH:mm:ss.
 	 */
-	private static String resultDate(String date) {
+	static String resultDate(String date) {
 		try {
 			return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date));
 		} catch (ParseException e) {
@@ -785,34 +785,44 @@ public class ICompetePackageService extends Service {
 							"Student_mock_option_id", option.getAsJsonArray().get(1).getAsString()));
 				}
 			}
-			List<JsonObject> mockParts = PackageRows.parts(state.getMockTest(mockId));
-			for (int i = 0; i < mockParts.size(); i++) {
-				String partId = text(mockParts.get(i), "Mock_part_id");
-				int attempted = 0;
-				int correct = 0;
-				int questions = 0;
-				double marks = 0;
-				for (JsonElement element : result.getAsJsonArray("details")) {
-					JsonObject detail = element.getAsJsonObject();
-					if (text(detail, "Mock_part_id").equals(partId)) {
-						questions++;
-						attempted += detail.get("IsAnswer").getAsBoolean() ? 1 : 0;
-						correct += detail.get("IsCorrect").getAsBoolean() ? 1 : 0;
-						marks += detail.get("Answer_Marks").getAsDouble() - detail.get("Negative_Marks").getAsDouble();
-					}
-				}
-				parts.add(row("Correct_ques", String.valueOf(correct), "Mock_Part_id", partId,
-						"Mock_Part_result_id", text(result, "Result_id") + (i + 1), "Mock_Test_id", mockId,
-						"Not_attempted", String.valueOf(questions - attempted), "Part_Marks_obtained", State.points(marks),
-						"Ques_attempted", String.valueOf(attempted), "Wrong_ques", String.valueOf(attempted - correct),
-						"Student_id", studentId));
-			}
+			parts.addAll(partResults(state, result));
 		}
 		reply.add("Student_Mock_Option", array(options));
 		reply.add("Mock_Results", array(results));
 		reply.add("Mock_result_details", array(details));
 		reply.add("Mock_Part_Results", array(parts));
 		return wrap("GetSubmitMockResultResult", reply);
+	}
+
+	/**
+	 * A mock test result's rows of its parts: questions right, wrong and left out, and marks.
+	 */
+	static List<JsonObject> partResults(State state, JsonObject result) {
+		String mockId = text(result, "Test_id");
+		List<JsonObject> parts = new ArrayList<JsonObject>();
+		List<JsonObject> mockParts = PackageRows.parts(state.getMockTest(mockId));
+		for (int i = 0; i < mockParts.size(); i++) {
+			String partId = text(mockParts.get(i), "Mock_part_id");
+			int attempted = 0;
+			int correct = 0;
+			int questions = 0;
+			double marks = 0;
+			for (JsonElement element : result.getAsJsonArray("details")) {
+				JsonObject detail = element.getAsJsonObject();
+				if (text(detail, "Mock_part_id").equals(partId)) {
+					questions++;
+					attempted += detail.get("IsAnswer").getAsBoolean() ? 1 : 0;
+					correct += detail.get("IsCorrect").getAsBoolean() ? 1 : 0;
+					marks += detail.get("Answer_Marks").getAsDouble() - detail.get("Negative_Marks").getAsDouble();
+				}
+			}
+			parts.add(row("Correct_ques", String.valueOf(correct), "Mock_Part_id", partId,
+					"Mock_Part_result_id", text(result, "Result_id") + (i + 1), "Mock_Test_id", mockId,
+					"Not_attempted", String.valueOf(questions - attempted), "Part_Marks_obtained", State.points(marks),
+					"Ques_attempted", String.valueOf(attempted), "Wrong_ques", String.valueOf(attempted - correct),
+					"Student_id", text(result, "Student_id")));
+		}
+		return parts;
 	}
 
 	/**

@@ -4784,7 +4784,7 @@ public class DatabaseConnector {
 		{		
 			// Package_id is qualified with a because both joined tables have that column. Status
 			// is compared with the string "true", not a number.
-			Cursor cursor = database.rawQuery("SELECT a.Package_id , Package_code , Pack_description , Price , Validity , Status , Approve_date , Subscriber_id , Grade_id , Exam_Pattern_id , Subject_id,PackageImage,RewardPoints,RatingCount,ReviewsCount,TotalRating,SubscriberImage  FROM tbl_Package a,tbl_Student_packages b where  Status=? and b.Package_id=a.Package_id and b.Student_id=? order by Package_code " , new String[] {"true", studentId} );
+			Cursor cursor = database.rawQuery("SELECT a.Package_id , Package_code , Pack_description , Price , Validity , Status , Approve_date , Subscriber_id , Grade_id , Exam_Pattern_id , Subject_id,PackageImage,RewardPoints,RatingCount,ReviewsCount,TotalRating,SubscriberImage,Package_Zip_Url  FROM tbl_Package a,tbl_Student_packages b where  Status=? and b.Package_id=a.Package_id and b.Student_id=? order by Package_code " , new String[] {"true", studentId} );
  
 			int count = cursor.getCount();
 			if (count > 0)
@@ -4812,6 +4812,7 @@ public class DatabaseConnector {
 						objPackage.setTotalRating(cursor.getString(cursor.getColumnIndex("TotalRating")));
 					    objPackage.setValid_till(cursor.getString(cursor.getColumnIndex("Validity")));
 					    objPackage.setUserImageURl(cursor.getString(cursor.getColumnIndex("SubscriberImage")));
+					    objPackage.setPackage_Zip_Url(cursor.getString(cursor.getColumnIndex("Package_Zip_Url")));
 						arrlstPackage.add(objPackage);
 					} while (cursor.moveToNext());
 				 }

@@ -2,6 +2,8 @@ package com.ixritix.UI.mobile;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,14 +14,19 @@ import android.widget.TextView;
 
 import com.i.compete.testUI.TestInstructionsActivity;
 import com.ixritix.comman.Constants;
+import com.ixritix.customview.CustomizeDialog;
 import com.ixritix.parser.Parser;
+import com.ixritix.webservices.WebService;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 /**
  * The student home: the packages the student has bought, each opening its tests, under the same
  * header as PackageStore, whose clicks PackageStore handles. btn_more, btnPerformance and
- * btnRewardPoint are PackageStore's statics.
+ * btnRewardPoint are PackageStore's statics. A student signed in online whose data this device
+ * has not synced gets it back from the server first: packages, answers and results.
  */
 public class MyPackage extends PackageStore {
 
@@ -71,6 +78,9 @@ public class MyPackage extends PackageStore {
 		});
 
 		getValueFromIntent();
+		// Login passes NetworkInfo when the student signed in offline
+		if (getIntent().getStringExtra("NetworkInfo") == null && !Constants.DB_CONNECTOR.checkAllTableSync(Constants.STUDENTID))
+			restore();
 
 		if (SplashScreen.BOOL_FIRST_TIME) {
 			Intent intnt_help = new Intent(context, HelpActivity.class);
@@ -91,13 +101,63 @@ public class MyPackage extends PackageStore {
 		btnRewardPoint = (Button) findViewById(R.id.imgbtn_rewardpoint);
 		imgbtn_search = imgbtn_search_store = (Button) findViewById(R.id.imgbtn_search);
 		super.onResume();
+		listPackages();
+	}
 
+	private void listPackages() {
 		arrlstMyPackage = Constants.DB_CONNECTOR.getPackagePurchased(Constants.STUDENTID);
 		ArrayList<String> values = new ArrayList<String>();
 		for (com.ixritix.collection.Package objPackage : arrlstMyPackage) {
 			values.add(objPackage.getPackageCode());
 		}
 		lvMyPackage.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, values));
+	}
+
+	// ------------------------------------------------------------------
+	// restore() gets the student's data from the server (SyncUserData), then the rows of the
+	// packages it brought (GetPackageListByPackageIds_new) and their questions and zips as
+	// PackageDetailDialog gets them, without the commit: the student has them already
+	// ------------------------------------------------------------------
+	private void restore() {
+		final CustomizeDialog pDialog = new CustomizeDialog(context);
+		pDialog.setContentView(R.layout.custom_dialog);
+		pDialog.setCancelable(false);
+		pDialog.show();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					WebService service = new WebService();
+					String response = service.GetSyncUserData(Constants.STUDENTID);
+					Constants.DB_CONNECTOR.insertSyncData(parser.parseSyncUserData(response));
+					ArrayList<String> packageIds = Constants.DB_CONNECTOR.getPackageIdsFromStudentPackage(Constants.STUDENTID);
+					if (packageIds.size() > 0) {
+						JSONObject json = new JSONObject();
+						json.put("PackageIds", TextUtils.join(",", packageIds));
+						parser.GetPackageListByPackageIdsParser(service.GetPackageListByPackageIds(json.toString()), 1);
+					}
+					parser.parseSyncMockTestResultResponseONLogin(response);
+					for (com.ixritix.collection.Package objPackage : Constants.DB_CONNECTOR.getPackagePurchased(Constants.STUDENTID)) {
+						String packageId = objPackage.getPackageId();
+						if (packageIds.contains(packageId)
+								&& parser.getDownloadPackageByIdPArserNewBufferReader(service.GetPackageByIdNewBufferReader(packageId,
+										Constants.STUDENTID, objPackage.getRewardPoints(), 1, "null", objPackage.getSubscriberId()), packageId)
+										.equalsIgnoreCase("Success")
+								&& parser.downloadPackageFromURL(objPackage.getPackage_Zip_Url(), packageId).equals("true"))
+							Constants.DB_CONNECTOR.updateStudentPackage(Constants.STUDENTID, packageId, "true");
+					}
+				} catch (Exception e) {
+					Log.e("Exception in MyPackage restore", "" + e);
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						pDialog.dismiss();
+						listPackages();
+					}
+				});
+			}
+		}).start();
 	}
 
 	@Override

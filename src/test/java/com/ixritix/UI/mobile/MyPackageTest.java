@@ -8,8 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
 
+import com.i.compete.testUI.PerformanceGraph;
+import com.i.compete.testUI.TestActivity;
+import com.i.compete.testUI.TestInstructionsActivity;
+import com.i.compete.testUI.TestReport;
 import com.ixritix.customview.CustomizeDialog;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The student home: a signed-in student lands on MyPackage, which on the first start shows the
- * help with its Start button, and leads into the package store and back.
+ * help with its Start button, leads into the package store and back, and brings back what a student
+ * has on the backend when this device lacks it.
  */
 public class MyPackageTest extends AppTestCase {
 
@@ -43,5 +53,30 @@ public class MyPackageTest extends AppTestCase {
 		store.findViewById(R.id.btn_mypackage).performClick();
 		assertTrue(store.isFinishing());
 		assertNull(shadowOf(store).getNextStartedActivity());
+	}
+
+	@Test
+	public void signingInOnAFreshDeviceBringsBackPackagesAndResults() throws Exception {
+		// neha owns packages 1 to 3 on the backend, with results of ALG-01, MOT-01 and the mock test
+		MyPackage home = signIn("neha@example.com", "neha1234", MyPackage.class);
+		ListView packages = (ListView) home.findViewById(R.id.lv_mypackage);
+		waitFor(() -> packages.getCount() == 3);
+		assertEquals("Algebra and Geometry Starter", packages.getItemAtPosition(0));
+		assertEquals(20.0, backend.getState().getAccountByEmail("neha@example.com").getCreditPoints(), 0);
+
+		// a test taken elsewhere shows its report; one not taken opens with its questions
+		TestInstructionsActivity instructions = TakeTestTest.openPackage(home);
+		TakeTestTest.chooseTest(instructions, "ALG-01");
+		instructions.findViewById(R.id.test_inst_btn_view_report).performClick();
+		TestReport report = next(instructions, TestReport.class);
+		assertEquals(" Score: 8.0/16", text(report, R.id.test_report_txt_score));
+		View row = ((TableLayout) report.findViewById(R.id.test_report_list_question_ans_right_wrong)).getChildAt(0);
+		assertEquals("B", ((TextView) row.findViewById(R.id.adapter_report_txt_answer_attempted)).getText().toString());
+		TestActivity test = TakeTestTest.start(instructions, "GEO-01");
+		assertTrue(TakeTestTest.webText(test, R.id.test_txt_question).contains("angles of a triangle"));
+
+		home.findViewById(R.id.imgbtn_performance).performClick();
+		PerformanceGraph graph = next(home, PerformanceGraph.class);
+		assertEquals(Arrays.asList("MOT-0 37.5", "ALG-0 50.0"), PerformanceGraphTest.bars(graph, R.id.chart));
 	}
 }
