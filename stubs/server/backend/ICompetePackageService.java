@@ -599,7 +599,7 @@ public class ICompetePackageService extends Service {
 	 * A stored date in the form the performance graphs read a result's month and year from:
 	 * MM/dd/yyyy HH:mm:ss.
 	 */
-	static String resultDate(String date) {
+	private static String resultDate(String date) {
 		try {
 			return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(date));
 		} catch (ParseException e) {
@@ -733,26 +733,7 @@ public class ICompetePackageService extends Service {
 		List<JsonObject> results = new ArrayList<JsonObject>();
 		List<JsonObject> details = new ArrayList<JsonObject>();
 		if (result != null) {
-			String studentId = text(result, "Student_id");
-			double[] standing = Grader.standing(state, result);
-			results.add(row("Test_result_id", text(result, "Result_id"), "Test_id", testId, "Student_id", studentId,
-					"Marks_obtained", points(result, "Marks_obtained"), "Time_taken", text(result, "Time_taken"),
-					"Ques_attempted", text(result, "Ques_attempted"), "Not_attempted", text(result, "Not_attempted"),
-					"Reward_Points_gained", text(result, "Reward_Points_gained"), "CreatedDate", resultDate(text(result, "CreatedDate")),
-					"Ques_Corrected", text(result, "Ques_Corrected"), "Ques_Wrong", text(result, "Ques_Wrong"),
-					"Percentile", State.points(standing[0]), "ToppersScore", State.points(standing[1]),
-					"TotalMarks", points(result, "TotalMarks")));
-			for (JsonElement element : result.getAsJsonArray("details")) {
-				JsonObject detail = element.getAsJsonObject();
-				details.add(row("Question_id", text(detail, "Question_id"), "Negative_Marks", points(detail, "Negative_Marks"),
-						"Answer_Marks", points(detail, "Answer_Marks"), "IsCorrect", text(detail, "IsCorrect"),
-						"Test_result_details_id", text(detail, "Detail_id"), "IsAnswer", detail.get("IsAnswer").getAsBoolean() ? "1" : "0"));
-				for (JsonElement option : detail.getAsJsonArray("Options")) {
-					options.add(row("Question_option_id", option.getAsJsonArray().get(0).getAsString(), "Question_id",
-							text(detail, "Question_id"), "Test_id", testId, "Student_id", studentId,
-							"Student_question_option_id", option.getAsJsonArray().get(1).getAsString()));
-				}
-			}
+			resultRows(state, result, false, results, details, options);
 		}
 		reply.add("Student_Question_Option", array(options));
 		reply.add("Test_Results", array(results));
@@ -777,28 +758,7 @@ public class ICompetePackageService extends Service {
 		List<JsonObject> details = new ArrayList<JsonObject>();
 		List<JsonObject> parts = new ArrayList<JsonObject>();
 		if (result != null) {
-			String studentId = text(result, "Student_id");
-			double[] standing = Grader.standing(state, result);
-			results.add(row("Mock_Test_id", mockId, "Student_id", studentId, "CreatedDate", resultDate(text(result, "CreatedDate")),
-					"Mock_result_id", text(result, "Result_id"), "Marks_obtained", points(result, "Marks_obtained"),
-					"Time_taken", text(result, "Time_taken"), "Ques_attempted", text(result, "Ques_attempted"),
-					"Not_attempted", text(result, "Not_attempted"), "Reward_Points_gained", text(result, "Reward_Points_gained"),
-					"Ques_Corrected", text(result, "Ques_Corrected"), "Ques_Wrong", text(result, "Ques_Wrong"),
-					"Percentile", State.points(standing[0]), "ToppersScore", State.points(standing[1]),
-					"TotalMarks", points(result, "TotalMarks")));
-			for (JsonElement element : result.getAsJsonArray("details")) {
-				JsonObject detail = element.getAsJsonObject();
-				details.add(row("Actual_question_marks", points(detail, "Marks"), "Question_id", text(detail, "Question_id"),
-						"Mock_Test_id", mockId, "Student_id", studentId, "Mock_Part_id", text(detail, "Mock_part_id"),
-						"Section_id", text(detail, "Section_id"), "Time_taken", "", "Mock_result_details_id", text(detail, "Detail_id"),
-						"IsAnswer", detail.get("IsAnswer").getAsBoolean() ? "1" : "0", "Negative_Marks", points(detail, "Negative_Marks"),
-						"Answer_Marks", points(detail, "Answer_Marks"), "IsCorrect", text(detail, "IsCorrect")));
-				for (JsonElement option : detail.getAsJsonArray("Options")) {
-					options.add(row("Question_option_id", option.getAsJsonArray().get(0).getAsString(), "Question_id",
-							text(detail, "Question_id"), "Mock_Test_id", mockId, "Student_id", studentId,
-							"Student_mock_option_id", option.getAsJsonArray().get(1).getAsString()));
-				}
-			}
+			resultRows(state, result, false, results, details, options);
 			parts.addAll(partResults(state, result));
 		}
 		reply.add("Student_Mock_Option", array(options));
@@ -806,6 +766,48 @@ public class ICompetePackageService extends Service {
 		reply.add("Mock_result_details", array(details));
 		reply.add("Mock_Part_Results", array(parts));
 		return wrap("GetSubmitMockResultResult", reply);
+	}
+
+	/**
+	 * A stored result's rows as the app's parsers read them: the result (Test_Results or
+	 * Mock_Results), each question's details and the options chosen. A test's IsCorrect is
+	 * "1"/"0" when correctAsFlag (SyncUserData), else "true"/"false" (a submit's reply).
+	 */
+	static void resultRows(State state, JsonObject result, boolean correctAsFlag, List<JsonObject> results,
+			List<JsonObject> details, List<JsonObject> options) {
+		String testId = text(result, "Test_id");
+		String studentId = text(result, "Student_id");
+		boolean mock = result.get("Mock").getAsBoolean();
+		double[] standing = Grader.standing(state, result);
+		results.add(row(mock ? "Mock_Test_id" : "Test_id", testId, "Student_id", studentId,
+				mock ? "Mock_result_id" : "Test_result_id", text(result, "Result_id"), "Marks_obtained", points(result, "Marks_obtained"),
+				"Time_taken", text(result, "Time_taken"), "Ques_attempted", text(result, "Ques_attempted"),
+				"Not_attempted", text(result, "Not_attempted"), "Reward_Points_gained", text(result, "Reward_Points_gained"),
+				"Ques_Corrected", text(result, "Ques_Corrected"), "Ques_Wrong", text(result, "Ques_Wrong"),
+				"Percentile", State.points(standing[0]), "ToppersScore", State.points(standing[1]),
+				"TotalMarks", points(result, "TotalMarks"), "CreatedDate", resultDate(text(result, "CreatedDate")), "IsActive", "true"));
+		for (JsonElement element : result.getAsJsonArray("details")) {
+			JsonObject detail = element.getAsJsonObject();
+			String questionId = text(detail, "Question_id");
+			String answered = detail.get("IsAnswer").getAsBoolean() ? "1" : "0";
+			if (mock) {
+				details.add(row("Actual_question_marks", points(detail, "Marks"), "Question_id", questionId,
+						"Mock_Test_id", testId, "Student_id", studentId, "Mock_Part_id", text(detail, "Mock_part_id"),
+						"Section_id", text(detail, "Section_id"), "Time_taken", "", "Mock_result_details_id", text(detail, "Detail_id"),
+						"IsAnswer", answered, "Negative_Marks", points(detail, "Negative_Marks"),
+						"Answer_Marks", points(detail, "Answer_Marks"), "IsCorrect", text(detail, "IsCorrect")));
+			} else {
+				details.add(row("IsAnswer", answered, "IsActive", "true", "Answer_Marks", points(detail, "Answer_Marks"),
+						"IsCorrect", correctAsFlag ? (detail.get("IsCorrect").getAsBoolean() ? "1" : "0") : text(detail, "IsCorrect"),
+						"Negative_Marks", points(detail, "Negative_Marks"), "Question_id", questionId, "Student_id", studentId,
+						"Test_id", testId, "Test_result_details_id", text(detail, "Detail_id"), "Time_taken", ""));
+			}
+			for (JsonElement option : detail.getAsJsonArray("Options")) {
+				options.add(row("Question_option_id", option.getAsJsonArray().get(0).getAsString(), "Question_id", questionId,
+						mock ? "Mock_Test_id" : "Test_id", testId, "Student_id", studentId,
+						mock ? "Student_mock_option_id" : "Student_question_option_id", option.getAsJsonArray().get(1).getAsString()));
+			}
+		}
 	}
 
 	/**

@@ -1,7 +1,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -39,14 +38,6 @@ public class ICompeteSyncService extends Service {
 
 	private static String text(JsonObject object, String key) {
 		return Request.text(object, key);
-	}
-
-	private static String points(JsonObject object, String key) {
-		return State.points(object.get(key).getAsDouble());
-	}
-
-	private static String flag(JsonObject object, String key) {
-		return object.get(key).getAsBoolean() ? "1" : "0";
 	}
 
 	/**
@@ -88,45 +79,9 @@ public class ICompeteSyncService extends Service {
 				if (!text(result, "Student_id").equals(studentId)) {
 					continue;
 				}
-				String testId = text(result, "Test_id");
 				boolean mock = result.get("Mock").getAsBoolean();
-				double[] standing = Grader.standing(state, result);
-				JsonObject resultRow = row(mock ? "Mock_Test_id" : "Test_id", testId, "Student_id", studentId,
-						mock ? "Mock_result_id" : "Test_result_id", text(result, "Result_id"), "Marks_obtained", points(result, "Marks_obtained"),
-						"Time_taken", text(result, "Time_taken"), "Ques_attempted", text(result, "Ques_attempted"),
-						"Not_attempted", text(result, "Not_attempted"), "Reward_Points_gained", text(result, "Reward_Points_gained"),
-						"Ques_Corrected", text(result, "Ques_Corrected"), "Ques_Wrong", text(result, "Ques_Wrong"),
-						"Percentile", State.points(standing[0]), "ToppersScore", State.points(standing[1]),
-						"TotalMarks", points(result, "TotalMarks"), "CreatedDate", ICompetePackageService.resultDate(text(result, "CreatedDate")),
-						"IsActive", "true");
-				(mock ? mockResults : results).add(resultRow);
-				for (JsonElement element : result.getAsJsonArray("details")) {
-					JsonObject detail = element.getAsJsonObject();
-					String questionId = text(detail, "Question_id");
-					if (mock) {
-						mockDetails.add(row("Actual_question_marks", points(detail, "Marks"), "Question_id", questionId,
-								"Mock_Test_id", testId, "Student_id", studentId, "Mock_Part_id", text(detail, "Mock_part_id"),
-								"Section_id", text(detail, "Section_id"), "Time_taken", "", "Mock_result_details_id", text(detail, "Detail_id"),
-								"IsAnswer", flag(detail, "IsAnswer"), "Negative_Marks", points(detail, "Negative_Marks"),
-								"Answer_Marks", points(detail, "Answer_Marks"), "IsCorrect", text(detail, "IsCorrect")));
-					} else {
-						details.add(row("IsAnswer", flag(detail, "IsAnswer"), "IsActive", "true", "Answer_Marks", points(detail, "Answer_Marks"),
-								"IsCorrect", flag(detail, "IsCorrect"), "Negative_Marks", points(detail, "Negative_Marks"),
-								"Question_id", questionId, "Student_id", studentId, "Test_id", testId,
-								"Test_result_details_id", text(detail, "Detail_id"), "Time_taken", ""));
-					}
-					for (JsonElement option : detail.getAsJsonArray("Options")) {
-						String optionId = option.getAsJsonArray().get(0).getAsString();
-						String rowId = option.getAsJsonArray().get(1).getAsString();
-						if (mock) {
-							mockOptions.add(row("Question_option_id", optionId, "Question_id", questionId, "Mock_Test_id", testId,
-									"Student_id", studentId, "Student_mock_option_id", rowId));
-						} else {
-							options.add(row("Question_id", questionId, "Question_option_id", optionId, "Student_id", studentId,
-									"Student_question_option_id", rowId, "Test_id", testId));
-						}
-					}
-				}
+				ICompetePackageService.resultRows(state, result, true, mock ? mockResults : results, mock ? mockDetails : details,
+						mock ? mockOptions : options);
 				if (mock) {
 					mockParts.addAll(ICompetePackageService.partResults(state, result));
 				}
