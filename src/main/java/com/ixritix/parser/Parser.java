@@ -2622,9 +2622,7 @@ public class Parser {
 
 					////// insert Mock Part TEST result
 					Constants.DB_CONNECTOR
-							.deleteAllMockPartTestResult(Constants.SELECTED_TEST_ID,Constants.STUDENTID);
-					// The deletion above uses global ids, so it runs again for every SyncData
-					// entry. It is not tied to this entry's ids.
+							.deleteAllMockPartTestResult(mock_test_id, student_id);
 					JSONArray js_arr_MockPart_results = json_arr_SyncData
 							.getJSONObject(count).getJSONArray("obMockPartList");
 					if (js_arr_MockPart_results != null) {

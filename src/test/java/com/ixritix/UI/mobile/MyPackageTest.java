@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.i.compete.testUI.MockTestPerformance;
 import com.i.compete.testUI.PerformanceGraph;
 import com.i.compete.testUI.TestActivity;
 import com.i.compete.testUI.TestInstructionsActivity;
@@ -21,6 +24,7 @@ import com.ixritix.customview.CustomizeDialog;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,5 +82,24 @@ public class MyPackageTest extends AppTestCase {
 		home.findViewById(R.id.imgbtn_performance).performClick();
 		PerformanceGraph graph = next(home, PerformanceGraph.class);
 		assertEquals(Arrays.asList("MOT-0 37.5", "ALG-0 50.0"), PerformanceGraphTest.bars(graph, R.id.chart));
+
+		// set up on another device, then moved back here: the restore runs again, and the mock
+		// test's parts show once each
+		backend.getState().getAccountByEmail("neha@example.com").setDevice("another-device");
+		Login login = launch();
+		((EditText) login.findViewById(R.id.ed_login_id)).setText("neha@example.com");
+		((EditText) login.findViewById(R.id.ed_password)).setText("neha1234");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		MyPackage again = next(login, MyPackage.class);
+		ListView restored = (ListView) again.findViewById(R.id.lv_mypackage);
+		waitFor(() -> restored.getCount() == 3);
+		again.findViewById(R.id.imgbtn_performance).performClick();
+		graph = next(again, PerformanceGraph.class);
+		graph.findViewById(R.id.btn_mocktest_graph).performClick();
+		MockTestPerformance mock = next(graph, MockTestPerformance.class);
+		PerformanceGraphTest.tapBar(mock, R.id.mock_chart, 0);
+		assertEquals(Arrays.asList("Mathe 55.0", "Scien 66.7"), PerformanceGraphTest.bars(mock, R.id.mock_chart));
 	}
 }
