@@ -20,6 +20,8 @@ import com.paypal.android.sdk.payments.PaymentConfirmation;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,8 @@ public class CreditPointsTest extends AppTestCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void quantityMultipliesThePointsAndThePrice() throws Exception {
 		MyPackage home = home();
 		home.findViewById(R.id.imgbtn_creditpoint).performClick();
@@ -92,6 +96,10 @@ public class CreditPointsTest extends AppTestCase {
 		list.getChildAt(2).findViewById(R.id.imgbtnadd).performClick();
 		assertEquals("1500.00", ((TextView) dialog.findViewById(R.id.tvtotalcreditpoint)).getText().toString());
 		assertEquals("Rs 23.97", ((TextView) dialog.findViewById(R.id.tvtotalprice)).getText().toString());
+		// on a phone screen the dialog takes most of its width, and the total shows on one line
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(dialog.getWindow().getDecorView().getWidth() > 400);
+		assertEquals(1, ((TextView) dialog.findViewById(R.id.tvtotalprice)).getLineCount());
 		// the rows' buttons keep their colour to themselves: the store's shelves stay readable
 		dialog.dismiss();
 		home.findViewById(R.id.imgbtn_search).performClick();
