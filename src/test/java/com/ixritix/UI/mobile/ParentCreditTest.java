@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import com.ixritix.comman.Constants;
 import com.ixritix.parent.UI.ParentHome;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -162,11 +167,20 @@ public class ParentCreditTest extends AppTestCase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void assigningMoreThanTheBalanceIsRefused() throws Exception {
 		ParentHome home = parentHome();
 		home.findViewById(R.id.imgbtn_creditpoint).performClick();
 		popup().findViewById(R.id.assigncredit).performClick();
 		Dialog dialog = shownDialog(R.id.liststudent);
+		// the window is opaque and light under the dialog's dark texts
+		Bitmap window = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		Drawable background = dialog.getWindow().getDecorView().getBackground();
+		background.setBounds(0, 0, 100, 100);
+		background.draw(new Canvas(window));
+		int color = window.getPixel(50, 50);
+		assertEquals(255, Color.alpha(color));
+		assertTrue(Color.red(color) > 200 && Color.green(color) > 200 && Color.blue(color) > 200);
 		assign((ListView) dialog.findViewById(R.id.liststudent), 0, "300");
 		assertEquals("-50.0", ((TextView) dialog.findViewById(R.id.tvcreditpointleft)).getText().toString());
 		dialog.findViewById(R.id.btnassign).performClick();
