@@ -14,8 +14,10 @@ import com.ixritix.collection.ParentGraphCommonBean;
 import com.ixritix.comman.Constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Turns lists of score records into GraphData for bar charts. Each row becomes one bar with a
@@ -90,7 +92,7 @@ public class GraphColorValues
 			// "##.#" keeps at most one decimal and does not cap the integer digits, so 100.0
 			// formats as "100". DecimalFormat rounds half-even by default: 66.666 becomes 66.7 and
 			// 12.25 becomes 12.2.
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			// Rounding happens before the zero test below, so any share under 0.05 counts as zero.
 			// For example, 1 of 3000 marks gives 0.0333, which formats to "0" and then gets the
 			// default height and colour.
@@ -160,7 +162,7 @@ public class GraphColorValues
 						.getMark_obtained()) / Double.parseDouble(topic_list
 						.get(i).getTotal_marks())) * 100;
 
-				DecimalFormat df = new DecimalFormat("##.#");
+				DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 				percentage = Double.parseDouble(df.format(percentage));
 				array[0] = percentage==0?dblDefualtValueSeries:percentage;
 				if (min_y > array[0])
@@ -218,7 +220,7 @@ public class GraphColorValues
 						.getFloatMarksObtain()) / Double.parseDouble(arrmockTestGraph
 						.get(i).getIntTotalMarks())) * 100;
 
-				DecimalFormat df = new DecimalFormat("##.#");
+				DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 				percentage = Double.parseDouble(df.format(percentage));
 				array[0] = percentage==0?dblDefualtValueSeries:percentage;
 				if (min_y > array[0])
@@ -275,7 +277,7 @@ public class GraphColorValues
 						.getFloatMarksObtain()) / Double.parseDouble(arrmockTestGraph
 						.get(i).getIntTotalMarks())) * 100;
 
-				DecimalFormat df = new DecimalFormat("##.#");
+				DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 				percentage = Double.parseDouble(df.format(percentage));
 				array[0] = percentage==0?dblDefualtValueSeries:percentage;
 				if (min_y > array[0])
@@ -376,7 +378,7 @@ public class GraphColorValues
 					.getMarks_obtained()) / Double.parseDouble(list.get(i)
 					.getTotal_marks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -426,7 +428,7 @@ public class GraphColorValues
 					.getMarks_obtained()) / Double.parseDouble(list.get(i)
 					.getTotal_marks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -480,7 +482,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(list.get(i).getTotal()) / Double
 					.parseDouble(list.get(i).getMarks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -532,7 +534,7 @@ public class GraphColorValues
 					.getMark_obtained()) / Double.parseDouble(topic_list.get(i)
 					.getTotal_marks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -633,7 +635,7 @@ public class GraphColorValues
 					.getFloatMarksObtain()) / Double
 					.parseDouble(arrGraphMockWiseData.get(i).getIntTotalMarks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -684,7 +686,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTestPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -734,7 +736,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTopicPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -785,7 +787,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTopicPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -835,7 +837,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTopicPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -886,7 +888,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTopicPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -936,7 +938,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTopicPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -988,7 +990,7 @@ public class GraphColorValues
 					.getFloatMarksObtain()) / Double.parseDouble(arrGraphMockWiseData.get(i)
 					.getIntTotalMarks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -1039,7 +1041,7 @@ public class GraphColorValues
 					.getFloatMarksObtain()) / Double.parseDouble(arrGraphMockWiseData.get(i)
 					.getIntTotalMarks())) * 100;
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
@@ -1089,7 +1091,7 @@ public class GraphColorValues
 			Double percentage = (Double.parseDouble(arrGraphParentSubjectWiseData.get(i)
 					.getStrTopicPercentage()));
 
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			percentage = Double.parseDouble(df.format(percentage));
 			array[0] = percentage==0?dblDefualtValueSeries:percentage;
 			if (min_y > array[0])
