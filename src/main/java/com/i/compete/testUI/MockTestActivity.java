@@ -1377,6 +1377,8 @@ public class MockTestActivity extends ParentActivity implements AdapterView.OnIt
                         // Jumps to the first header whose name matches the tapped name, ignoring
                         // case. With duplicate names, only the first is reached.
                         if (arrSectionName.equalsIgnoreCase(tvNameRevision.getText().toString())) {
+                            correctMockAnsValidation();
+                            intListSelectedIndex = i;
                             questionNumberingAdapter.setSelectionColor(i, "#ffffff");
                             list_view_mock_question.setSelection(i);
                             popUp.dismiss();
