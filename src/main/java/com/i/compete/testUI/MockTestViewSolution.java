@@ -314,6 +314,7 @@ public class MockTestViewSolution extends ParentActivity implements
 								// match.
 								String arrSectionName =  arrQuestionIDList.get(i).getStrSectionName();
 								if(arrSectionName != null && arrSectionName.equalsIgnoreCase(tvNameRevision.getText().toString())){
+									intListSelectedIndex = i;
 									questionNumberingAdapter.setSelectionColor(i, "#ffffff");
 									list_view_mock_question.setSelection(i);
 									popUp.dismiss();
