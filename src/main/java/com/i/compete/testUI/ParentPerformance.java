@@ -237,7 +237,15 @@ public class ParentPerformance extends ParentActivity implements
 					});
 
 				} else {
-					showToast("No Network");
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							pDialog.dismiss();
+							showToast("No Network");
+							finish();
+						}
+					});
 				}
 			}
 		});
@@ -1140,7 +1148,8 @@ public class ParentPerformance extends ParentActivity implements
 						// The click handler in setParentMonthOnTabToggel reads the month from row
 						// 0 only, so the selected month is stamped onto the first row before
 						// drawing. The parsed list must hold at least one row here.
-						objTestListData.get(0).setStrMonth(strMonth);
+						if (objTestListData.size() > 0)
+							objTestListData.get(0).setStrMonth(strMonth);
 
 						setParentMonthOnTabToggel(objTestListData);
 					}
@@ -1445,7 +1454,8 @@ public class ParentPerformance extends ParentActivity implements
 						// on a graph and not on an empty chart.
 						graph_list_subject_Temp.setItemChecked(0, true);
 
-						setTopicWiseGraphOnTab(arrListID.get(0));
+						if (arrListID.size() > 0)
+							setTopicWiseGraphOnTab(arrListID.get(0));
 
 						// The list is made visible on a later pass of the handler, 10 ms after the
 						// graph for the first subject was built in this same callback.
