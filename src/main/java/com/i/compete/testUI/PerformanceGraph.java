@@ -67,11 +67,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Set;
 
 import org.achartengine.ChartFactory;
@@ -335,7 +337,7 @@ public class PerformanceGraph extends ParentActivity implements
 			if (mChartView != null) {
 				mChartView.repaint();
 			}
-			if (graph_id_code != null) {
+			if (graph_id_code != null && fire_sub_id_query) {
 				graph_id_code.clear();
 			}
 			if (graph_id_code != null) {
@@ -826,8 +828,8 @@ public class PerformanceGraph extends ParentActivity implements
 							/ Double.parseDouble(topic_graph_data_list.get(
 									seriesSelection.getSeriesIndex())
 									.getTotal_marks()) * 100;
-					percentage = Double.parseDouble(new DecimalFormat("##.#")
-							.format(percentage));
+					percentage = Double.parseDouble(new DecimalFormat("##.#",
+							new DecimalFormatSymbols(Locale.US)).format(percentage));
 					Intent intnt = new Intent(PerformanceGraph.this,
 							TestReport.class);
 					intnt.putExtra("Report_By_TopicId", true);
@@ -1156,7 +1158,7 @@ public class PerformanceGraph extends ParentActivity implements
 							/ Double.parseDouble(topic_graph_data_list.get(
 									seriesSelection.getSeriesIndex())
 									.getTotal_marks()) * 100;
-					percentage = Double.parseDouble(new DecimalFormat("##.#")
+					percentage = Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US))
 							.format(percentage));
 					Intent intnt = new Intent(PerformanceGraph.this,
 							TestReport.class);
@@ -1913,7 +1915,7 @@ public class PerformanceGraph extends ParentActivity implements
 							/ Double.parseDouble(topic_graph_data_list.get(
 									seriesSelection.getSeriesIndex())
 									.getTotal_marks()) * 100;
-					percentage = Double.parseDouble(new DecimalFormat("##.#")
+					percentage = Double.parseDouble(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US))
 							.format(percentage));
 					Intent intnt = new Intent(PerformanceGraph.this,
 							TestReport.class);
@@ -1989,11 +1991,16 @@ public class PerformanceGraph extends ParentActivity implements
 			showToast("Under Development");
 		} else if (v == btn_subject) {
 			lnrLyt_year_next_previous_toggel.setVisibility(View.GONE);
-			setsubjectAdapter("", true);
+			not_in_list.clear();
+			if (exam_patern_obj != null) {
+				setsubjectAdapter("", true);
+			}
 
 		} else if (v == btn_topic) {
 			lnrLyt_year_next_previous_toggel.setVisibility(View.GONE);
-			setAlltopicSubject("", true, false);
+			if (exam_patern_obj != null) {
+				setAlltopicSubject("", true, false);
+			}
 		} else if (v == btn_back) {
 			finish();
 		} else if (v == relback) {
