@@ -683,6 +683,10 @@ public class RevisionList extends ParentActivity implements OnClickListener, OnI
 
 	private void checkQuestionImages() {
 		String[] question_images = Constants.DB_CONNECTOR.getQuestionImages(selected_question_id);
+		for (ImageView image : new ImageView[] { question_image1, question_image2, question_image3, question_image4, question_image5 }) {
+			image.setImageBitmap(null);
+			image.setVisibility(View.GONE);
+		}
 
 		// Up to five images fill the slots in order; six or more reach the default branch, which
 		// shows the container but sets no image.
