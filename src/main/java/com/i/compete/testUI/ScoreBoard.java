@@ -23,6 +23,8 @@ import com.ixritix.webservices.WebService;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Score board for a finished test. A finished test or retake is scored from its stored answer
@@ -176,11 +178,12 @@ public class ScoreBoard extends ParentActivity implements View.OnClickListener
 				}
 				float percentage = ((marksObtaind / totalMarks) * 100f);
 
-				txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind)) + "/" + totalMarks);
-				txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentage)) + " %");
+				txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(marksObtaind)) + "/" + totalMarks);
+				txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(percentage)) + " %");
 			}
 			catch (Exception e)
 			{
+				e.printStackTrace();
 			}
 
 			try
@@ -194,7 +197,7 @@ public class ScoreBoard extends ParentActivity implements View.OnClickListener
 				txt_reward_point.setText("  " + result[7]);
 				txt_topper_score.setText("  " + result[13]);
 				Float percentile = Float.parseFloat(result[12]);
-				txt_percentile.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentile)));
+				txt_percentile.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(percentile)));
 			}
 			catch (Exception e)
 			{
