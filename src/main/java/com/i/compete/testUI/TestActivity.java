@@ -237,7 +237,7 @@ public class TestActivity extends ParentActivity implements AdapterView.OnItemCl
 			test_info_coll_obj = db
 					.getTestInfobyTestId(Constants.SELECTED_TEST_ID);
 			// parseInt throws on a non-numeric duration. The catch below then skips the rest of
-			// the setup, leaving question_ids null.
+			// the setup and closes the screen.
 			duration = Integer.parseInt(test_info_coll_obj.getDuration());
 			// Minutes to milliseconds with a tick each second, e.g. 30 -> 1,800,000 ms. The
 			// product is an int, so the duration must stay below 35,792 minutes.
@@ -288,6 +288,9 @@ public class TestActivity extends ParentActivity implements AdapterView.OnItemCl
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (timer != null)
+				timer.cancel();
+			finish();
 		}
 	}
 
@@ -610,6 +613,11 @@ public class TestActivity extends ParentActivity implements AdapterView.OnItemCl
 	private void checkQuestionImages() {
 		String[] question_images = Constants.DB_CONNECTOR
 				.getQuestionImages(selected_question_id);
+		for (ImageView slot : new ImageView[] { question_image1, question_image2,
+				question_image3, question_image4, question_image5 }) {
+			slot.setImageDrawable(null);
+			slot.setVisibility(View.GONE);
+		}
 		if (question_images.length > 0) {
 			question_image_parent.setVisibility(View.VISIBLE);
 			switch (question_images.length) {
