@@ -53,11 +53,13 @@ import com.ixritix.parser.Parser;
 import com.ixritix.webservices.WebService;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Report screen for one finished test: a table of every question with the marked and correct
@@ -416,10 +418,10 @@ public class TestReport extends ParentActivity implements View.OnClickListener, 
 				// Rounding to two decimals and then parsing back drops trailing zeros. For
 				// example, 33.3333 prints as "33.33" and 35 prints as "35.0".
 				txt_percentage.setText(", Per: "
-						+ Float.parseFloat((new DecimalFormat("##.##")).format(percentage)) + " %");
+						+ Float.parseFloat((new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))).format(percentage)) + " %");
 			}
 			txt_score
-					.setText(" Score: " + Float.parseFloat((new DecimalFormat("##.##")).format(score)) + "/" + result_data[14]);
+					.setText(" Score: " + Float.parseFloat((new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))).format(score)) + "/" + result_data[14]);
 
 			runOnUiThread(new Runnable() {
 				@Override
@@ -969,6 +971,11 @@ public class TestReport extends ParentActivity implements View.OnClickListener, 
 	private void checkQuestionImages() {
 		try {
 			String[] question_images = Constants.DB_CONNECTOR.getQuestionImages(selected_question_id);
+			question_image1.setVisibility(View.GONE);
+			question_image2.setVisibility(View.GONE);
+			question_image3.setVisibility(View.GONE);
+			question_image4.setVisibility(View.GONE);
+			question_image5.setVisibility(View.GONE);
 			if (question_images.length > 0) {
 				question_image_parent.setVisibility(View.VISIBLE);
 				switch (question_images.length) {
