@@ -436,6 +436,7 @@ public class AllPackages extends ParentActivity implements View.OnClickListener,
 			default:
 				break;
 			}
+			pageNo=1;
 			getPackageList();
 		} 
 		catch (Exception e)
