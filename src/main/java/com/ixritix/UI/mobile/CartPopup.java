@@ -68,7 +68,8 @@ public class CartPopup {
 	}
 
 	/**
-	 * Rebuilds the list and totals from the stored cart, adding each product's reward points once.
+	 * Rebuilds the list and totals from the stored cart, weighting each product's reward points by
+	 * its quantity.
 	 */
 	public void setValues() {
 		ArrayList<Product> arrlstProduct = Constants.DB_CONNECTOR
@@ -76,6 +77,8 @@ public class CartPopup {
 		int grantTotal = 0;
 		for (Product product : arrlstProduct) {
 			int rewardPoints = Integer.parseInt(product.getRewardPoints());
+			int quantity = Integer.parseInt(product.getQuantity());
+			rewardPoints = rewardPoints * quantity;
 			grantTotal = grantTotal + rewardPoints;
 		}
 		tvGrandTotal.setText("Grand Total : " + grantTotal);
