@@ -159,9 +159,9 @@ public class Login extends ParentActivity implements OnClickListener {
 		final Intent emailIntent = new Intent();
 
 		emailIntent.setAction(Intent.ACTION_SEND);
-		emailIntent.putExtra(Intent.EXTRA_TEXT,
-				Html.fromHtml("Share email native"));
-		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Email subject");
+		emailIntent.putExtra(Intent.EXTRA_TEXT, share_msg);
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT,
+				"Share and Get Free Credit Points");
 		emailIntent.setType("message/rfc822");
 
 		PackageManager pm = getPackageManager();
@@ -539,6 +539,7 @@ public class Login extends ParentActivity implements OnClickListener {
 
 			public void run() {
 
+				stud = null;
 				try {
 					String response = null;
 					final String emailId = edLoginId.getText().toString().trim();
@@ -646,6 +647,11 @@ public class Login extends ParentActivity implements OnClickListener {
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.post(new Runnable() {
+						public void run() {
+							showDialog("Alert", "Service not responding");
+						}
+					});
 				}
 
 				handler.post(new Runnable() {
