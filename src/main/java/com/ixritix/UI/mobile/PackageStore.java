@@ -81,6 +81,7 @@ public class PackageStore extends ParentActivity implements
 		DialogInterface.OnDismissListener, View.OnFocusChangeListener {
 	int pageNo = 1;
 	int recordNo = 10;
+	private int searchPageNo = 1;
 	
 	private ListViewPopupWindow listviewPopupWindowProvider;
 	private PopupRelevance listviewPopupWindowRelevance;
@@ -288,7 +289,7 @@ public class PackageStore extends ParentActivity implements
 		searching_content_field = (EditText) findViewById(R.id.searching_content_field);
 		mPullRefreshGridView = (PullToRefreshGridView) findViewById(R.id.all_relavant_package_grid);
 		gridAllPackages = mPullRefreshGridView.getRefreshableView();
-		imgLoader_store = new ImageLoader(context);
+		imgLoader_store = new ImageLoader(this);
 
 		TextView tv = new TextView(this);
 
@@ -1423,7 +1424,7 @@ public class PackageStore extends ParentActivity implements
 					arrlst_testId.clear();
 					clearMemory();
 					PackageStore.this.setResult(12);
-					Registration.callFacebookLogout(context);
+					Registration.callFacebookLogout(PackageStore.this);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -2080,6 +2081,7 @@ public class PackageStore extends ParentActivity implements
 
 	private void getPackagesList(String catagory, String search_Text) {
 		handler = new Handler();
+		searchPageNo = 1;
 		final ProgressDialog pDialog = new ProgressDialog(this,ProgressDialog.THEME_HOLO_LIGHT);
 		pDialog.setMessage("Data load in progress, please wait...");
 		pDialog.setIndeterminate(false);
@@ -2146,10 +2148,10 @@ public class PackageStore extends ParentActivity implements
 					Parser parser = new Parser(context);
 					info_search = searching_content_field.getText()
 							.toString();
-					pageNo++;
+					searchPageNo++;
 					String response_new = service.getSearchPackageList(
 							info_search, catagories_ids[position_catagory],
-							pageNo);
+							searchPageNo);
 					ArrayList<com.ixritix.collection.Package> responce = parser
 							.GetSearchPackageListParser(response_new);
 					arrlstPackage.addAll(responce);
