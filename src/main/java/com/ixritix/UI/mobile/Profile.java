@@ -171,6 +171,10 @@ public class Profile extends ParentActivity implements View.OnClickListener,
 				txt_mobileno.setTextColor(Color.RED);
 				edFname.setText(objStudent.getFname());
 				edCity.setText(objStudent.getCity());
+				multiselectedListViewPopupWindow = new MultiSelectedListviewPopupUpadteRegis(
+						context, R.layout.exampattern_popup_layout);
+				multiselectedCoachingPopupWindow = new MultiSelectedCoachingPopupWindow(
+						context, R.layout.coaching_popup_layout);
 			} else if (IscompleteStatus.equalsIgnoreCase("True")) {
 
 				edFname.setText(objStudent.getFname());
@@ -594,8 +598,8 @@ public class Profile extends ParentActivity implements View.OnClickListener,
 					ArrayList<Student> arrlst_stud = parser
 							.getUserRegistrationResultParser(response);
 
-					// With an empty result the globals are left as they were. The delete and
-					// insert below still run.
+					// With an empty result the globals and the stored record are left as they
+					// were.
 					if (arrlst_stud.size() > 0) {
 						Student stud = arrlst_stud.get(0);
 						Constants.GRADEID = stud.getGradeId();
@@ -609,13 +613,13 @@ public class Profile extends ParentActivity implements View.OnClickListener,
 						Constants.CURR_PASSWORD = stud.getPassword();
 						Constants.PARENTID = stud.getParentId();
 						Constants.PARENTMAILID = stud.getParentEmailId();
-					}
 
-					// The delete uses STUDENTID after it may have been replaced by the id the
-					// server returned.
-					Constants.DB_CONNECTOR
-							.deleteStudentRecord(Constants.STUDENTID);
-					Constants.DB_CONNECTOR.insertUserRegistration(arrlst_stud);
+						// The delete uses STUDENTID after it may have been replaced by the id the
+						// server returned.
+						Constants.DB_CONNECTOR
+								.deleteStudentRecord(Constants.STUDENTID);
+						Constants.DB_CONNECTOR.insertUserRegistration(arrlst_stud);
+					}
 					handler.post(new Runnable() {
 
 						@Override
@@ -639,7 +643,7 @@ public class Profile extends ParentActivity implements View.OnClickListener,
 	 * Checks run in order and only the first failure's message is returned; null means valid. The
 	 * mobile number only needs 10 or more trimmed chars. City, name and email must be non-empty.
 	 * Coaching and parent email are optional. When the exam pattern popup was never created (only
-	 * the "True" branch creates it), the last check always fails.
+	 * the "True" and "False" branches create it), the last check always fails.
 	 */
 	private String checkRegistrationValidation() {
 		String msg = null;
