@@ -114,7 +114,7 @@ public class RedeemStore extends ParentActivity implements View.OnClickListener,
 		tvTotalProduct = (TextView) findViewById(R.id.tvtotalproduct);
 		rl_header=(RelativeLayout) findViewById(R.id.rl_header);
 		rl_sub_header=(RelativeLayout) findViewById(R.id.rl_sub_header);
-		imgLoader = new ImageLoader(context);
+		imgLoader = new ImageLoader(this);
 		rel_blur_reedem=(RelativeLayout) findViewById(R.id.rel_blur_reedem);
 		txt_categories = (TextView) findViewById(R.id.txt_categories);
 		rel_parent = (RelativeLayout) findViewById(R.id.rel_parent);
