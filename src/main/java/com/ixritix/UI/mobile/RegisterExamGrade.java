@@ -372,6 +372,16 @@ public class RegisterExamGrade extends ParentActivity implements View.OnClickLis
 				String response = RegisterExamGrade.this.service.GetUserRegistrationResult(student);
 				Log.v("Reponse new registration", "" + response);
 				ArrayList<Student> arrlst_stud = RegisterExamGrade.this.parser.getUserRegistrationResultParser(response);
+				if (arrlst_stud.size() == 0) {
+					RegisterExamGrade.this.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							pDialog.dismiss();
+							showMessageDialog("Registration", "Registration could not be completed. Please try again.");
+						}
+					});
+					return;
+				}
 				// Session constants are updated only when the reply parses to at least one
 				// student. Only the first student in the list is used.
 				if (arrlst_stud.size() > 0) {
@@ -395,7 +405,7 @@ public class RegisterExamGrade extends ParentActivity implements View.OnClickLis
 					Log.v("Reponse Student ", "" + stud);
 				}
 				Constants.DB_CONNECTOR.deleteStudentRecord(Constants.STUDENTID);
-				// This runs even when the parsed list is empty.
+				// This runs only when the parsed list is not empty.
 				Constants.DB_CONNECTOR.insertUserRegistration(arrlst_stud);
 				// handler was created on the main thread in setValues, so the dialog code runs
 				// there.
