@@ -1,6 +1,8 @@
 package com.ixritix.UI.mobile;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -116,7 +118,7 @@ public class ReportAnIssue extends ParentActivity {
 							@Override
 							public void run() {
 								pDialog.dismiss();
-								ReportAnIssue.this.showDialog("Thanks", "Thank you for your valuable feedback!");
+								ReportAnIssue.this.showResultAndFinish("Thanks", "Thank you for your valuable feedback!");
 							}
 						});
 
@@ -126,11 +128,10 @@ public class ReportAnIssue extends ParentActivity {
 							@Override
 							public void run() {
 								pDialog.dismiss();
-								ReportAnIssue.this.showDialog("Error", "Feedback could not be sent...");
+								ReportAnIssue.this.showResultAndFinish("Error", "Feedback could not be sent...");
 							}
 						});
 					}
-					ReportAnIssue.this.finish();
 				} catch (Exception e) {
 					Log.e("MailApp", "feedback Could not send email", e);
 
@@ -138,8 +139,7 @@ public class ReportAnIssue extends ParentActivity {
 						@Override
 						public void run() {
 							pDialog.dismiss();
-							ReportAnIssue.this.showDialog("Error", "Feedback could not be sent...");
-							ReportAnIssue.this.finish();
+							ReportAnIssue.this.showResultAndFinish("Error", "Feedback could not be sent...");
 						}
 					});
 				}
@@ -147,6 +147,17 @@ public class ReportAnIssue extends ParentActivity {
 		}).start();
 		// Logged as soon as the worker thread starts, before the mail has actually been sent.
 		Log.e("Send Main", "Sent");
+	}
+
+	private void showResultAndFinish(String title, String message) {
+		new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+						ReportAnIssue.this.finish();
+					}
+				}).show();
 	}
 
 	/**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
@@ -61,6 +62,10 @@ public class ReportIssueTest extends AppTestCase {
 		((EditText) report.findViewById(R.id.rep_edt_problem)).setText("The score page stays blank after a test");
 		report.findViewById(R.id.rep_submit).performClick();
 		waitFor(() -> "Thank you for your valuable feedback!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		// the thanks stand on the open screen, which closes with OK
+		assertFalse(report.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(report.isFinishing());
 
 		// one copy for each of the two recipients
