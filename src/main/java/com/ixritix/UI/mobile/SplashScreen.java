@@ -201,9 +201,10 @@ public class SplashScreen extends ParentActivity {
 							Constants.DB_CONNECTOR.updateMasterVersionControlbyDefaultValue(arrlst_mvc);
 
 						}
+					} else {
+						// Update master version control table.
+						Constants.DB_CONNECTOR.updateMasterVersionControl(arrlst_mvc);
 					}
-					// Update master version control table.
-					Constants.DB_CONNECTOR.updateMasterVersionControl(arrlst_mvc);
 					// Cleared so the fetched list is not kept after the sync.
 					arrlst_mvc = null;
 
