@@ -566,11 +566,11 @@ public class UpdateRegistration extends ParentActivity implements  View.OnClickL
 						Constants.PARENTMAILID = stud.getParentEmailId();
 						
 						Constants.EMAILID = stud.getEmail();
+						// STUDENTID is already the id from the response.
+						Constants.DB_CONNECTOR.deleteStudentRecord(Constants.STUDENTID);
+						Constants.DB_CONNECTOR.insertUserRegistration(arrlst_stud);
 					}
-					// This runs whether or not a student was parsed. When one was, STUDENTID is
-					// already the id from the response.
-					Constants.DB_CONNECTOR.deleteStudentRecord(Constants.STUDENTID);
-					Constants.DB_CONNECTOR.insertUserRegistration(arrlst_stud);
+					final boolean updated = arrlst_stud.size() > 0;
 					
 					
 					// The dialog and finish() must run on the main thread. The try covers the case
@@ -581,7 +581,10 @@ public class UpdateRegistration extends ParentActivity implements  View.OnClickL
 						public void run() {
 							try {
 								pDialog.dismiss();
-								finish();
+								if (updated)
+									finish();
+								else
+									showDialog("", "Unable to update profile. Please try again");
 							} catch (Exception ex) {
 								ex.printStackTrace();
 							}
