@@ -106,6 +106,7 @@ public class AdapterCartProduct extends BaseAdapter{
 		holder.seekbar.setMax(100);
 		holder.seekbar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) context);
 		holder.seekbar.setTag(position);
+		holder.seekbar.setProgress(objquantity);
 		
 		return row;
 	}
