@@ -94,14 +94,14 @@ public class AdapterRatingBar extends BaseAdapter {
 			date = df.parse(arrlstUserReviewRating.get(position).getReviewDate());
 		} catch (ParseException e) {
 
-			// If parsing fails, date stays null and df.format below throws.
+			// If parsing fails, date stays null and the raw date string is shown below.
 			e.printStackTrace();
 		} 
 		
 		// The same formatter is reused by switching its pattern. The output shows day, short month
 		// name and year, with the month name in the default locale.
 		df.applyPattern("dd MMM yyyy");          
-		String newDate = df.format(date);   
+		String newDate = date != null ? df.format(date) : arrlstUserReviewRating.get(position).getReviewDate();   
 		holder.tvDate.setText("- "+newDate);
 		
 		holder.tvStudentName.setText("By "+arrlstUserReviewRating.get(position).getStudentName());
