@@ -78,6 +78,7 @@ public class AdapterTestQuestion extends BaseAdapter {
 	private class ViewHolder {
 		RelativeLayout parent_;
 		TextView tv;
+		int defaultTextColor;
 	}
 
 	@Override
@@ -89,6 +90,7 @@ public class AdapterTestQuestion extends BaseAdapter {
 			holder.parent_ = (RelativeLayout) view
 					.findViewById(R.id.adapter_test_parent);
 			holder.tv = (TextView) view.findViewById(R.id.adapter_test_quest_txt);
+			holder.defaultTextColor = holder.tv.getCurrentTextColor();
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -104,6 +106,7 @@ public class AdapterTestQuestion extends BaseAdapter {
 		if (list.get(position).getColor().equalsIgnoreCase("#287E01")) {
 			holder.tv.setTextColor(Color.WHITE);
 		} else {
+			holder.tv.setTextColor(holder.defaultTextColor);
 			holder.parent_.setBackgroundColor(Color.parseColor(list
 					.get(position).getColor()));
 		}
