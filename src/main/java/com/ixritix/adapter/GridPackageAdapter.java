@@ -85,7 +85,9 @@ public class GridPackageAdapter extends BaseAdapter implements View.OnClickListe
 
 		View vi = convertView;
 		ViewHolder holder;
-		if (convertView == null) {
+		boolean isPadding = arrlstPackage == null || position >= arrlstPackage.size();
+		if (convertView == null || (isPadding
+				&& ((ViewHolder) convertView.getTag()).tvPackageCode.getTag() != null)) {
 			vi = inflater.inflate(R.layout.row_packageitem, null);
 			holder = new ViewHolder();
 			holder.tvPackageCode = (TextView) vi
