@@ -86,6 +86,12 @@ public class GridRedeemAdapter extends BaseAdapter implements
 					.execute(arrlstProduct.get(position).getImageUrl());
 			vi.setOnClickListener(this);
 			holder.tvProductName.setTag(arrlstProduct.get(position));
+		} else {
+			holder.tvProductName.setText("");
+			holder.tvProductName.setTag(null);
+			holder.tvRewardPoint.setText("");
+			holder.ivProduct.setImageDrawable(null);
+			vi.setOnClickListener(null);
 		}
 		return vi;
 	}
