@@ -198,16 +198,19 @@ public class GraphTopicWiseColl
 					break;
 			}
 		}
-		values.add("Master");
-		values.add("Easy");
-		values.add("Intermediate");
-		values.add("Medium");
-		values.add("Expert");
-		Ids.add("1");
-		Ids.add("2");
-		Ids.add("3");
-		Ids.add("4");
-		Ids.add("5");
+		if (arrlstComplexity.isEmpty())
+		{
+			values.add("Easy");
+			values.add("Medium");
+			values.add("Intermediate");
+			values.add("Expert");
+			values.add("Master");
+			Ids.add("1");
+			Ids.add("2");
+			Ids.add("3");
+			Ids.add("4");
+			Ids.add("5");
+		}
 
 		difficultyLevelPopupWindow = new ListViewPopupWindow(context, R.layout.grade_popup_layout, values, Ids,
 				"Difficulty");
