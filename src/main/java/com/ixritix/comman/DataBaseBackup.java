@@ -49,6 +49,7 @@ public class DataBaseBackup {
            }
    } 
 	  } catch (Exception e) {
+	 Toast.makeText(ctx, "Database backup failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
 	  }
 	  } else {
