@@ -64,7 +64,7 @@ public class Information_PopupWindow {
 	public void showPopupInfo(Point p, View view, int x) {
 		// Centres the popup on x+10, with its bottom edge at p.y. With x 300 and width 200 the
 		// left edge is 210; with p.y 500 and height 120 the top is 380.
-		mWindow.showAtLocation(popUpLayout, Gravity.NO_GRAVITY, x + 10
+		mWindow.showAtLocation(view, Gravity.NO_GRAVITY, x + 10
 				- popupWidth / 2, p.y - popupHeight);
 	}
 
