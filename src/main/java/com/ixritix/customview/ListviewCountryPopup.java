@@ -202,7 +202,7 @@ public class ListviewCountryPopup {
 		// Aligns the popup's right edge with view's right edge. The vertical offset multiplies h
 		// by the density truncated to int. A view at (600, 300) with w 150 and h 40, a 510 px
 		// popup and density 3.0 gives (240, 420); at density 1.5 the offset is just h.
-		mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, location[0] + w
+		mWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + w
 				- popupWidth, location[1] + ((int) d * h));
 
 	}
