@@ -194,10 +194,9 @@ public class ListviewPopupWindowParent
 		// measure the popup view
 		layout.measure(View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED)); 
 			
-		// Centres on half the parent's right-edge coordinate: parent at x=200, 600 wide gives 400,
-		// so a 300-wide popup starts at x=250. This equals the parent's centre only when the
-		// parent starts at x=0.
-		int xp =  (((location[0] + anchorWidth) / 2)) - (layout.getMeasuredWidth() / 2);
+		// Centres on the parent's centre: parent at x=200, 600 wide gives 500,
+		// so a 300-wide popup starts at x=350.
+		int xp =  (location[0] + (anchorWidth / 2)) - (layout.getMeasuredWidth() / 2);
 		// Displaying the popup at the specified location, + offsets.
 		mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, xp, location[1] + anchorHeight);
 	}
