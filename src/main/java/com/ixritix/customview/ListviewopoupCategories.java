@@ -28,10 +28,11 @@ public class ListviewopoupCategories {
 	private Context mContext;
 	private ArrayList<ProductCategory> arrlstProductCategory;
 	/**
-	 * Static, so every instance shares it; the latest constructor decides which popup's list
-	 * setValues fills.
+	 * Static, so every instance shares it; it points at the list of the latest constructed popup.
+	 * setValues fills this popup's own list.
 	 */
 	public static ListView list_grade;
+	private ListView mListGrade;
 	private Handler handler;
 	
 	AdapterCategoriePopup adapter;
@@ -69,48 +70,48 @@ public class ListviewopoupCategories {
 	}
 	
 	public void setValues(){
-		// The new thread only posts; the database reads and list updates run on the thread the
+		// The database reads run on the new thread; the list updates are posted to the thread the
 		// handler was created on, the one that built this popup.
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
+				arrlstProductCategory = Constants.DB_CONNECTOR.getProductCategory();
+				ProductCategory list = new ProductCategory();
+				final ArrayList<ProductCategory> category = new ArrayList<ProductCategory>(); 
+				
+				// "All Categories" entry always comes first
+				ProductCategory obj_zero = new ProductCategory();
+				obj_zero.setCategoryId("0");
+				obj_zero.setCategoryName("All Categories");
+				category.add(obj_zero);
+				
+				// Only list categories that contain products
+				for (int i = 0; i < arrlstProductCategory.size(); i++) 
+				{
+					list = arrlstProductCategory.get(i);
+					
+					ArrayList<Product> arrlstProduct = Constants.DB_CONNECTOR.getProductsByCategory(list.getCategoryId());
+					
+					int count = arrlstProduct.size();
+					if (count > 0) {
+						category.add(list);
+					} 
+				}
 			
 				handler.post(new Runnable() {
 					
 					@Override
 					public void run() {
-						arrlstProductCategory = Constants.DB_CONNECTOR.getProductCategory();
-						ProductCategory list = new ProductCategory();
-						ArrayList<ProductCategory> category = new ArrayList<ProductCategory>(); 
-						
-						// "All Categories" entry always comes first
-						ProductCategory obj_zero = new ProductCategory();
-						obj_zero.setCategoryId("0");
-						obj_zero.setCategoryName("All Categories");
-						category.add(obj_zero);
-						
-						// Only list categories that contain products
-						for (int i = 0; i < arrlstProductCategory.size(); i++) 
-						{
-							list = arrlstProductCategory.get(i);
-							
-							ArrayList<Product> arrlstProduct = Constants.DB_CONNECTOR.getProductsByCategory(list.getCategoryId());
-							
-							int count = arrlstProduct.size();
-							if (count > 0) {
-								category.add(list);
-								// The adapter is rebuilt after each added category, so the last
-								// one holds every entry; if no category has products, the list
-								// keeps its earlier adapter.
-								adapter = new AdapterCategoriePopup(mContext, category);
-								list_grade.setAdapter(adapter);
-							} 
+						// If no category has products, the list keeps its earlier adapter.
+						if (category.size() > 1) {
+							adapter = new AdapterCategoriePopup(mContext, category);
+							mListGrade.setAdapter(adapter);
 						}
 						
 						// The context must implement AdapterView.OnItemClickListener, or this cast
 						// throws.
-						list_grade.setOnItemClickListener((AdapterView.OnItemClickListener) mContext);
+						mListGrade.setOnItemClickListener((AdapterView.OnItemClickListener) mContext);
 					}
 				});
 				
@@ -120,7 +121,8 @@ public class ListviewopoupCategories {
 	}
 	
 	private void resolvexmlIDs() {
-		list_grade = (ListView) layout.findViewById(R.id.list_grade);
+		mListGrade = (ListView) layout.findViewById(R.id.list_grade);
+		list_grade = mListGrade;
 		
 	}
 	
