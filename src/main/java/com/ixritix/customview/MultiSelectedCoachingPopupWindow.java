@@ -110,8 +110,8 @@ public class MultiSelectedCoachingPopupWindow {
 
 	private void setValues() {
 		ArrayList<Subscriber> arrlstSubscriber = Constants.DB_CONNECTOR.getAllSubscriber();
-		// With no subscribers no adapter is built; setCoachingName and getCheckedSubscriberUserIds
-		// need one.
+		// With no subscribers no adapter is built; setCoachingName
+		// needs one.
 		if (arrlstSubscriber != null && arrlstSubscriber.size() > 0) {
 			adapter = new AdapterMultiselectedCoaching(mContext, arrlstSubscriber);
 			listview.setItemsCanFocus(false);
@@ -183,7 +183,7 @@ public class MultiSelectedCoachingPopupWindow {
 	}
 
 	public String getCheckedSubscriberUserIds() {
-		return adapter.getCheckedUserId();
+		return (adapter != null) ? adapter.getCheckedUserId() : "";
 	}
 	
 	/**
