@@ -97,7 +97,7 @@ public class MultiSelectedListViewPopupWindow {
 	private void setValues() {
 		ArrayList<Exam_Pattern> arrlstExamPattern = Constants.DB_CONNECTOR.getAllExamPattern();
 		// A null or empty result leaves adapter null; getExamPatternPosition then returns -1,
-		// while setExamPattern and getCheckedExamPatternIds need an adapter.
+		// getCheckedExamPatternIds returns an empty string, while setExamPattern needs an adapter.
 		if (arrlstExamPattern != null && arrlstExamPattern.size() > 0) {
 			adapter = new AdapterMultiselectedListview(mContext, arrlstExamPattern);
 			listview.setItemsCanFocus(false);
@@ -195,7 +195,7 @@ public class MultiSelectedListViewPopupWindow {
 	}
 
 	public String getCheckedExamPatternIds() {
-		return adapter.getCheckedExamPatternId();
+		return (null != adapter) ? adapter.getCheckedExamPatternId() : "";
 	}
 
 	/**
