@@ -252,7 +252,7 @@ public class PopupMore implements OnDismissListener {
 
 			// The x offset is used as given. The y offset is the caller's point plus the view's
 			// height, so the popup sits below the view when p.y is the view's top.
-			mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, x,
+			mWindow.showAtLocation(view, Gravity.NO_GRAVITY, x,
 					p.y + view.getHeight());
 	}
 
