@@ -121,7 +121,7 @@ public class PopupRelevance {
 		    view.getLocationOnScreen(location);
 		int h = view.getHeight();
 		int w = view.getWidth(); 
-		 mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, location[0] + w/2 - popupWidth/2,
+		 mWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + w/2 - popupWidth/2,
 				   location[1] + h);
 	}
 
