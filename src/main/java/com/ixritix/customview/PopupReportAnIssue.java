@@ -123,7 +123,7 @@ public class PopupReportAnIssue{
 	public void showPopup(Point p, View view, int x) {
 		 // Refreshing here shows Constants.CREDITPOINTS as of display time, not construction time.
 		 setValues();
-		mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, x,
+		mWindow.showAtLocation(view, Gravity.NO_GRAVITY, x,
 				p.y + view.getHeight());
 	}
 
