@@ -79,7 +79,7 @@ public class PopupShare {
 	public void showPopup(Point p, View view, int x) {
 		setValues();
 		// x is used as given, and the popup sits below p.y by the anchor's height.
-		mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, x,
+		mWindow.showAtLocation(view, Gravity.NO_GRAVITY, x,
 				p.y + view.getHeight());
 	}
 
