@@ -27,6 +27,12 @@ public class SegmentedGroup extends RadioGroup {
 		super(context, attrs);
 	}
 
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		updateBackground();
+	}
+
 	public void setTintColor(int tintColor) {
 		mTintColor = tintColor;
 		updateBackground();
