@@ -1310,7 +1310,7 @@ public class DatabaseConnector {
 			// Taken from the parameter, not from obj_package.
 			args.put("isDownloaded", isDownloaded);
 			args.put("SubscriberImage", obj_package.getUserImageURl());
-			args.put("Approve_date", Integer.valueOf(obj_package.getIsDownload()));
+			args.put("Approve_date", obj_package.getApproveDate());
 			args.put("CreatedBy", obj_package.getCreatedBy());
 			args.put("Year_id", obj_package.getYearId());
 			args.put("Sample_package_id", obj_package.getSamplePackageId());
@@ -1556,7 +1556,7 @@ public class DatabaseConnector {
 						objPackage.setSubscriberId(cursor.getString(cursor.getColumnIndex("Subscriber_id")));
 						objPackage.setTotalRating(cursor.getString(cursor.getColumnIndex("TotalRating")));
 						objPackage.setValid_till(cursor.getString(cursor.getColumnIndex("Validity")));
-						objPackage.setValid_till(cursor.getString(cursor.getColumnIndex("SubscriberImage")));
+						objPackage.setUserImageURl(cursor.getString(cursor.getColumnIndex("SubscriberImage")));
 						objPackage.setIsCustom(cursor.getString(cursor.getColumnIndex("isCustom")));
 						objPackage.setPackageDetailUrl(cursor.getString(cursor.getColumnIndex("PackageDetailUrl")));
 						objPackage.setPackage_Zip_Url(cursor.getString(cursor.getColumnIndex("Package_Zip_Url")));
@@ -2051,9 +2051,9 @@ public class DatabaseConnector {
                 if(k>0)
                     placeholders.append(",");
                 placeholders.append("?");
-                queryArgs.add(subscriberIdList.get(k));
+                queryArgs.add(subscriberIdList.get(k).toUpperCase());
             }
-            queryArgs.add(String.valueOf(examPatternId));
+            queryArgs.add(String.valueOf(examPatternId).toUpperCase());
                 /**
                  *   Display those subscriber having atleast one approverd(Public) package
                  */
@@ -4114,6 +4114,11 @@ public class DatabaseConnector {
 						objTestResultDetail.getTestResultDetailId());
 				statement.bindString(8, objTestResultDetail.getTestId());
 				statement.bindString(9, objTestResultDetail.getStudentId());
+				if (Constants.ISRETAKETEST) {
+					statement.bindLong(10, 1);
+				} else {
+					statement.bindLong(10, 0);
+				}
 				statement.executeInsert();
 
 			} catch (Exception exp) {
@@ -5226,6 +5231,10 @@ public class DatabaseConnector {
 				statement.bindString(15,objTestResult.getTotalMarks());
 				String testcode = Constants.DB_CONNECTOR.getTestInfobyTestId(objTestResult.getTest_id()).getTestCode();
 				statement.bindString(16, testcode);
+				if (Constants.ISRETAKETEST)
+					statement.bindLong(17, 1);
+				else
+					statement.bindLong(17, 0);
 				
 				statement.executeInsert();
 				
