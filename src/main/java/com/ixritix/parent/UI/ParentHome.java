@@ -566,7 +566,7 @@ public class ParentHome extends ParentActivity implements
 							DB_CONNECTOR.insertStudentParentNotification(arrRequestNotification);
 						}
 						if (arrRequestNotification != null) {
-							arrRequestNotification.clear();
+							arrRequestNotification = null;
 						}
 						arrRequestNotification = DB_CONNECTOR
 								.selectStudentParentNoitfication(USERID, "");
@@ -913,6 +913,7 @@ public class ParentHome extends ParentActivity implements
 
 		try {
 			handler = new Handler();
+			searchPageNo = pageNo;
 			final CustomizeDialog pDialog = new CustomizeDialog(context);
 			pDialog.setContentView(R.layout.custom_dialog);
 			pDialog.setCancelable(false);
@@ -1858,6 +1859,7 @@ public class ParentHome extends ParentActivity implements
 	private PullToRefreshScrollView mPullRefreshScrollView;
 	ScrollView mScrollView;
 	int pageNo = 1;
+	private int searchPageNo = 1;
 	int recordNo = 10;
 	int mPreviousTotal = 0;
 	int count = 15;
@@ -2461,7 +2463,7 @@ public class ParentHome extends ParentActivity implements
 			Log.v("String of exam pattern", "" + stud_exam_pattrn);
 			// move the student's own exam patterns to the front
 			for (int i = 0; i < size; i++) {
-				for (int j = 0; j < stud_exam_pattrn.length; j++) {
+				for (int j = 0; stud_exam_pattrn != null && j < stud_exam_pattrn.length; j++) {
 					if (arrlstExampattern.get(i).getExam_Pattern_id()
 							.equals(stud_exam_pattrn[j])) {
 						Exam_Pattern obj = arrlstExampattern.get(i);
@@ -2862,9 +2864,9 @@ public class ParentHome extends ParentActivity implements
 
 						count += 15;
 
-						pageNo++;
+						searchPageNo++;
 						String response = service.getSearchPackageList(info_search,
-								catagories_ids[position_catagory], pageNo);
+								catagories_ids[position_catagory], searchPageNo);
 
 						arrlstPackage.addAll(parser.GetSearchPackageListParser(response));
 
