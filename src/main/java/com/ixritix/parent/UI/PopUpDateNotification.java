@@ -86,7 +86,7 @@ public class PopUpDateNotification  {
 	public void showPopup(Point p,View view, int x) { 
 		// Top edge is half the anchor's height plus 20 px below p.y; e.g. p.y 400 and height 60
 		// give y 450.
-		mWindow.showAtLocation(layout, Gravity.NO_GRAVITY, x,p.y + view.getHeight() /2 + 20);
+		mWindow.showAtLocation(view, Gravity.NO_GRAVITY, x,p.y + view.getHeight() /2 + 20);
 	}
 	
 	public void dismissPopup() {
