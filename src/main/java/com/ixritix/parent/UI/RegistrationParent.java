@@ -339,11 +339,12 @@ public class RegistrationParent extends ParentActivity implements View.OnClickLi
 						String response = service.GetUserRegistrationResult(student);					
 						ArrayList<Student> arrlst_stud = parser.getUserRegistrationResultParser(response);
 						if(arrlst_stud.size() > 0){
+							float creditPoints = Float.parseFloat(arrlst_stud.get(0).getTotalCreditPoints());
 							stud = arrlst_stud.get(0);
 							Constants.GRADEID = stud.getGradeId();
 							Constants.EXAMPATTERNID = "-1";
 							Constants.STUDENTID = stud.getStudentId();
-							Constants.CREDITPOINTS = Float.parseFloat(stud.getTotalCreditPoints());
+							Constants.CREDITPOINTS = creditPoints;
 							Constants.USERID = stud.getUserId();
 							Constants.USERNAME = stud.getFname();
 							Constants.CURR_PASSWORD = stud.getPassword();
