@@ -148,14 +148,14 @@ public class UpdateParent extends ParentActivity implements OnClickListener,
 		ArrayList<String> values = new ArrayList<String>();
 		ArrayList<String> Ids = new ArrayList<String>();
 		for (Country country : arrlstCountry) {
-			// The default selection is the first country, but the assignment only runs from the
-			// second entry on, so a one-country list leaves the selector's text and tag unset.
+			values.add(country.getCountryName());
+			Ids.add(country.getCountryId());
+			// The default selection is the first country, so a one-country list also sets the
+			// selector's text and tag.
 			if (values.size() > 0 && Ids.size() > 0) {
 				spCountry.setText(values.get(0));
 				spCountry.setTag(Ids.get(0));
 			}
-			values.add(country.getCountryName());
-			Ids.add(country.getCountryId());
 
 		}
 		countryPopupWindow = new ListviewCountryPopupParent(this,
@@ -257,6 +257,7 @@ public class UpdateParent extends ParentActivity implements OnClickListener,
 					// next update through setPassword on the student.
 					CURR_PASSWORD = edNewPsw.getText().toString().trim();
 					llChangePassword.setVisibility(View.GONE);
+					rel_blur_reg.setVisibility(View.GONE);
 					edCurrentPsw.setText("");
 					edNewPsw.setText("");
 					edConfirmPsw.setText("");
@@ -345,10 +346,12 @@ public class UpdateParent extends ParentActivity implements OnClickListener,
 						}
 					}
 					// The local record for STUDENTID is replaced with whatever the server
-					// returned. The delete uses STUDENTID after the copy above may have changed
-					// it.
-					DB_CONNECTOR.deleteStudentRecord(STUDENTID);
-					DB_CONNECTOR.insertUserRegistration(arrlst_stud);
+					// returned, when it returned a record. The delete uses STUDENTID after the
+					// copy above may have changed it.
+					if (arrlst_stud.size() > 0) {
+						DB_CONNECTOR.deleteStudentRecord(STUDENTID);
+						DB_CONNECTOR.insertUserRegistration(arrlst_stud);
+					}
 					// The handler was created on the main thread in setValues, so the dismiss and
 					// finish run there. The dialog is not cancelable, so this post is the only
 					// thing that closes it.
