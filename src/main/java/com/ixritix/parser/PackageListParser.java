@@ -157,7 +157,9 @@ public class PackageListParser {
 						Constants.DB_CONNECTOR.updatePackage(objPackage,
 								_isDownloaded);
 					} else {
-						Constants.DB_CONNECTOR.insertPackage(arrlstPackage,
+						ArrayList<com.ixritix.collection.Package> arrlstNewPackage = new ArrayList<com.ixritix.collection.Package>();
+						arrlstNewPackage.add(objPackage);
+						Constants.DB_CONNECTOR.insertPackage(arrlstNewPackage,
 								_isDownloaded);
 					}
 
