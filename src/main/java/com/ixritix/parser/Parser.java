@@ -1153,8 +1153,11 @@ public class Parser {
 					Grade objGrade = new Grade();
 					objGrade.setGrade_Id(objJSON.getString("Grade_id"));
 					objGrade.setGrade_Name(objJSON.getString("Grade_name"));
-					if(objJSON.getString("IsActive").trim().equalsIgnoreCase("true")){}
-					objGrade.setStatus(1);
+					if(objJSON.getString("IsActive").trim().equalsIgnoreCase("true")){
+						objGrade.setStatus(1);
+					} else {
+						objGrade.setStatus(0);
+					}
 					// The trim lets a padded value such as " 3 " parse as 3. A non-numeric OrderNo
 					// escapes the inner catch and stops the loop, keeping the grades collected so
 					// far.
