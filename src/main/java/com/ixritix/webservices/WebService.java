@@ -448,7 +448,7 @@ public class WebService {
  
 			String data = manJson.toString();
 			
-			StringEntity se = new StringEntity(data);
+			StringEntity se = new StringEntity(data, "UTF-8");
 			httppost.setEntity(se);
 
 			HttpResponse resp = httpclient.execute(httppost);
