@@ -45,7 +45,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Score board for a finished mock test, showing the overall result plus a per-part breakdown
@@ -192,7 +194,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 
 					// The DecimalFormat round trip keeps at most two decimals, so 33.333 becomes
 					// 33.33.
-					txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind)) + "/"
+					txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(marksObtaind)) + "/"
 							+ objMockPartTestResult.getTotalMarks());
 				}
 				catch (Exception e)
@@ -205,7 +207,7 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					txt_question_attempted.setText("  " + objMockPartTestResult.getQues_attempted());
 					txt_wrong_questions.setText("  " + objMockPartTestResult.getQues_Wrong());
 					txt_question_skipped.setText("  " + objMockPartTestResult.getNot_attempted());
-					txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentage)) + " %");
+					txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(percentage)) + " %");
 				}
 				catch (Exception e)
 				{
@@ -435,8 +437,8 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					}
 					percentage = ((marksObtaind / totalMarks) * 100f);
 
-					txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind)) + "/" + totalMarks);
-					Constants.MARKSOBTAIN=Float.parseFloat(new DecimalFormat("##.##").format(marksObtaind));
+					txt_your_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(marksObtaind)) + "/" + totalMarks);
+					Constants.MARKSOBTAIN=Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(marksObtaind));
 
 				}
 				catch (Exception e)
@@ -450,15 +452,15 @@ public class MockTestScoreBoard extends ParentActivity implements View.OnClickLi
 					txt_question_attempted.setText("  " + objTestResult.getQues_attempted());
 					txt_wrong_questions.setText("  " + objTestResult.getQues_Wrong());
 					txt_question_skipped.setText("  " + objTestResult.getNot_attempted());
-					txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentage)) + " %");
-					Constants.SCORE_PERCENTAGE=Float.parseFloat(new DecimalFormat("##.##").format(percentage));
+					txt_percnt_score.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(percentage)) + " %");
+					Constants.SCORE_PERCENTAGE=Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(percentage));
 					txt_time_taken.setText("  " + objTestResult.getTime_taken());
 					txt_reward_point.setText("  " + objTestResult.getReward_Points_gained());
 					txt_topper_score.setText("  " + objTestResult.getToppersScore());
 					// Percentile arrives as text; a value that cannot be parsed ends this block,
 					// leaving the percentile field unset.
 					Float percentile = Float.parseFloat(objTestResult.getPercentile());
-					txt_percentile.setText("  " + Float.parseFloat(new DecimalFormat("##.##").format(percentile)));
+					txt_percentile.setText("  " + Float.parseFloat(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(percentile)));
 				}
 				catch (Exception e)
 				{
