@@ -716,6 +716,10 @@ public class TestViewSolution extends ParentActivity implements AdapterView.OnIt
 
 	private void checkQuestionImages() {
 		String[] question_images = Constants.DB_CONNECTOR.getQuestionImages(selected_question_id);
+		for (ImageView image : new ImageView[] { question_image1, question_image2, question_image3, question_image4, question_image5 }) {
+			image.setImageBitmap(null);
+			image.setVisibility(View.GONE);
+		}
 		// The container is shown for any non-empty array, but only counts 1 to 5 fill image views,
 		// in order.
 		if (question_images.length > 0) {
