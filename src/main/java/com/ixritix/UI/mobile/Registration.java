@@ -460,17 +460,17 @@ public class Registration extends ParentActivity implements View.OnClickListener
 						Log.e("Register Student Reponse",""+response);
 						ArrayList<Student> arrlst_stud = parser.getUserRegistrationResultParser(response);
 
-						// stud is assigned before the credit-points parse. If that parse throws,
-						// the exception is swallowed, stud is still set, and the UI step still
-						// reads its status.
+						// The credit points are parsed before stud is assigned, so a reply whose
+						// points do not parse leaves stud null.
 						if (arrlst_stud.size() > 0) {
+							float creditPoints = Float.parseFloat(arrlst_stud.get(0).getTotalCreditPoints());
 							stud = arrlst_stud.get(0);						
 							Log.e("Register Student Data",""+String.valueOf(stud));
 							Constants.GRADEID = null;
 							Constants.EXAMPATTERNID = "-1";
 							Constants.STUDENTID = stud.getStudentId();
 							Constants.REWARDPOINTS=stud.getTotalRewardPoints();
-							Constants.CREDITPOINTS = Float.parseFloat(stud.getTotalCreditPoints());
+							Constants.CREDITPOINTS = creditPoints;
 							Constants.USERID = stud.getUserId();
 							Constants.USERNAME = stud.getFname();
 							Constants.CURR_PASSWORD = stud.getPassword();
@@ -570,12 +570,13 @@ public class Registration extends ParentActivity implements View.OnClickListener
 						ArrayList<Student> arrlst_stud = parser
 								.getUserRegistrationResultParser(response);
 						if (arrlst_stud.size() > 0) {
+							float creditPoints = Float.parseFloat(arrlst_stud.get(0).getTotalCreditPoints());
 							stud = arrlst_stud.get(0);
 							
 							Constants.GRADEID = stud.getGradeId();
 							Constants.EXAMPATTERNID = "-1";
 							Constants.STUDENTID = stud.getStudentId();
-							Constants.CREDITPOINTS = Float.parseFloat(stud.getTotalCreditPoints());
+							Constants.CREDITPOINTS = creditPoints;
 							Constants.USERID = stud.getUserId();
 							Constants.USERNAME = stud.getFname();
 							Constants.CURR_PASSWORD = stud.getPassword();
