@@ -170,8 +170,8 @@ public class MultiSelectedListviewPopupUpadteRegis {
 	private void setValues()
 	 {
 		ArrayList<Exam_Pattern> arrlstExamPattern = Constants.DB_CONNECTOR.getAllExamPattern();
-		// With no exam patterns no adapter is built; getExamPatternPosition then returns -1, while
-		// the other adapter calls need one.
+		// With no exam patterns no adapter is built; getExamPatternPosition then returns -1 and
+		// getCheckedExamPatternIds an empty string, while the other adapter calls need one.
 		if (arrlstExamPattern != null && arrlstExamPattern.size() > 0) {
 			adapter = new AdapterMultiselectedListview(mContext, arrlstExamPattern);
 			listview.setItemsCanFocus(false);
@@ -263,7 +263,7 @@ public class MultiSelectedListviewPopupUpadteRegis {
 	}
 
 	public String getCheckedExamPatternIds() {
-		return adapter.getCheckedExamPatternId();
+		return (null != adapter) ? adapter.getCheckedExamPatternId() : "";
 	}
 
 	/**
