@@ -41,6 +41,7 @@ import java.util.Locale;
 import org.achartengine.GraphicalView;
 import org.achartengine.model.SeriesSelection;
 import org.achartengine.model.XYMultipleSeriesDataset;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,13 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @Config(qualifiers = "w411dp-h891dp")
 public class PerformanceGraphTest extends AppTestCase {
+
+	private final Locale locale = Locale.getDefault();
+
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(locale);
+	}
 
 	/**
 	 * The chart the screen shows in the layout with that id, laid out.
@@ -225,7 +233,9 @@ public class PerformanceGraphTest extends AppTestCase {
 		instructions.findViewById(R.id.test_inst_btn_start).performClick();
 		MockTestActivity mockTest = next(instructions, MockTestActivity.class);
 		MockTestTest.answerUsually(mockTest);
-		MockTestTest.finish(mockTest);
+		// from here on the device writes decimals with a comma
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("46.88 %", text(MockTestTest.finish(mockTest), R.id.score_txt_percentage_score).trim());
 
 		home.findViewById(R.id.imgbtn_performance).performClick();
 		PerformanceGraph graph = next(home, PerformanceGraph.class);
