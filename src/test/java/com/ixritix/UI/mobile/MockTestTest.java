@@ -278,6 +278,9 @@ public class MockTestTest extends AppTestCase {
 		assertEquals(View.VISIBLE, mock.findViewById(R.id.rel_blur_mock_sol).getVisibility());
 		pick(R.id.sections, "Section B");
 		assertEquals(View.GONE, mock.findViewById(R.id.rel_blur_mock_sol).getVisibility());
+		// Next from the picked section: its first question
+		answer(mock, new int[] {});
+		assertEquals(CURRENT, colour(mock, 5));
 		// a question picked from the list
 		tap((ListView) mock.findViewById(R.id.list_view_mock_question), 5);
 		assertEquals(CURRENT, colour(mock, 5));
