@@ -613,8 +613,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getLineChartView(this, mDataset,
 					mRenderer);
@@ -626,8 +626,8 @@ public class PerformanceGraph extends ParentActivity implements
 			bar_graph.setChartSettings(mRenderer,
 					exam_patern_obj.getExam_Pattern_name(), "Xtitle", "Y title",
 					0.0, x_max,
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getBarChartView(this, mDataset,
 					mRenderer, Type.DEFAULT);
@@ -770,8 +770,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getLineChartView(this, mDataset,
 					mRenderer);
@@ -780,8 +780,8 @@ public class PerformanceGraph extends ParentActivity implements
 			bar_graph.setChartSettings(mRenderer, "\nTest : "
 					+ obj_topics.getTest_code(), "Xtitle", "Y title", 0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getBarChartView(this, mDataset,
 					mRenderer, Type.DEFAULT);
@@ -974,9 +974,9 @@ public class PerformanceGraph extends ParentActivity implements
 				}
 				bar_graph.setChartSettings(mRenderer, "Topic wise graph : "
 						+ strSubjectName, "Xtitle", "Y title", 0.0,
-						values_color.getValues().size(), ((double) values_color
-								.getMin_y() / (double) 70) * 100.0,
-						((double) values_color.getMax_y() / (double) 80) * 100.0,
+						values_color.getValues().size(), (values_color
+								.getMin_y() / 70) * 100.0,
+						(values_color.getMax_y() / 80) * 100.0,
 						Color.BLACK, Color.BLACK);
 
 				mChartView = ChartFactory.getLineChartView(this, mDataset,
@@ -985,9 +985,9 @@ public class PerformanceGraph extends ParentActivity implements
 				mRenderer = bar_graph.buildBarRenderer(values_color.getColors());
 				bar_graph.setChartSettings(mRenderer, "Topic wise graph : "
 						+ strSubjectName, "Xtitle", "Y title", 0.0,
-						values_color.getValues().size(), ((double) values_color
-								.getMin_y() / (double) 70) * 100.0,
-						((double) values_color.getMax_y() / (double) 80) * 100.0,
+						values_color.getValues().size(), (values_color
+								.getMin_y() / 70) * 100.0,
+						(values_color.getMax_y() / 80) * 100.0,
 						Color.BLACK, Color.BLACK);
 				try {
 					mChartView = ChartFactory.getBarChartView(this, mDataset,
@@ -1108,8 +1108,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 
 			mChartView = ChartFactory.getLineChartView(this, mDataset,
@@ -1123,8 +1123,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			try {
 				mChartView = ChartFactory.getBarChartView(this, mDataset,
@@ -1323,8 +1323,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 
 			mChartView = ChartFactory.getLineChartView(this, mDataset,
@@ -1338,8 +1338,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getBarChartView(this, mDataset,
 					mRenderer, Type.DEFAULT);
@@ -1453,8 +1453,8 @@ public class PerformanceGraph extends ParentActivity implements
 						"Y title",
 						0.0,
 						values_color.getValues().size(),
-						((double) values_color.getMin_y() / (double) 70) * 100.0,
-						((double) values_color.getMax_y() / (double) 80) * 100.0,
+						(values_color.getMin_y() / 70) * 100.0,
+						(values_color.getMax_y() / 80) * 100.0,
 						Color.BLACK, Color.BLACK);
 				mChartView = ChartFactory.getLineChartView(this, mDataset,
 						mRenderer);
@@ -1468,8 +1468,8 @@ public class PerformanceGraph extends ParentActivity implements
 						"Y title",
 						0.0,
 						values_color.getValues().size(),
-						((double) values_color.getMin_y() / (double) 70) * 100.0,
-						((double) values_color.getMax_y() / (double) 80) * 100.0,
+						(values_color.getMin_y() / 70) * 100.0,
+						(values_color.getMax_y() / 80) * 100.0,
 						Color.BLACK, Color.BLACK);
 				mChartView = ChartFactory.getBarChartView(this, mDataset,
 						mRenderer, Type.DEFAULT);
@@ -1621,8 +1621,8 @@ public class PerformanceGraph extends ParentActivity implements
 						"Y title",
 						0.0,
 						values_color.getValues().size(),
-						((double) values_color.getMin_y() / (double) 70) * 100.0,
-						((double) values_color.getMax_y() / (double) 80) * 100.0,
+						(values_color.getMin_y() / 70) * 100.0,
+						(values_color.getMax_y() / 80) * 100.0,
 						Color.BLACK, Color.BLACK);
 				mChartView = ChartFactory.getLineChartView(this, mDataset,
 						mRenderer);
@@ -1630,8 +1630,8 @@ public class PerformanceGraph extends ParentActivity implements
 				mRenderer = bar_graph.buildBarRenderer(intArrcolores);
 				bar_graph.setChartSettings(mRenderer, "\n\n", "Xtitle",
 						"Y title", 0.0, values_color.getValues().size(),
-						((double) values_color.getMin_y() / (double) 70) * 100.0,
-						((double) values_color.getMax_y() / (double) 80) * 100.0,
+						(values_color.getMin_y() / 70) * 100.0,
+						(values_color.getMax_y() / 80) * 100.0,
 						Color.BLACK, Color.BLACK);
 				mChartView = ChartFactory.getBarChartView(this, mDataset,
 						mRenderer, Type.DEFAULT);
@@ -1758,8 +1758,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getLineChartView(this, mDataset,
 					mRenderer);
@@ -1768,8 +1768,8 @@ public class PerformanceGraph extends ParentActivity implements
 			bar_graph.setChartSettings(mRenderer,
 					"\n\n" + exam_patern_obj.getExam_Pattern_name(), "Xtitle",
 					"Y title", 0.0, values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getBarChartView(this, mDataset,
 					mRenderer, Type.DEFAULT);
@@ -1875,8 +1875,8 @@ public class PerformanceGraph extends ParentActivity implements
 					"Y title",
 					0.0,
 					values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 
 			mChartView = ChartFactory.getLineChartView(this, mDataset,
@@ -1885,8 +1885,8 @@ public class PerformanceGraph extends ParentActivity implements
 			mRenderer = bar_graph.buildBarRenderer(values_color.getColors());
 			bar_graph.setChartSettings(mRenderer, "\n\n", "Xtitle", "Y title",
 					0.0, values_color.getValues().size(),
-					((double) values_color.getMin_y() / (double) 70) * 100.0,
-					((double) values_color.getMax_y() / (double) 80) * 100.0,
+					(values_color.getMin_y() / 70) * 100.0,
+					(values_color.getMax_y() / 80) * 100.0,
 					Color.BLACK, Color.BLACK);
 			mChartView = ChartFactory.getBarChartView(this, mDataset,
 					mRenderer, Type.DEFAULT);
