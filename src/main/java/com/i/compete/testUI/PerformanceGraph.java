@@ -349,8 +349,7 @@ public class PerformanceGraph extends ParentActivity implements
 			if (buttons_parent != null) {
 				buttons_parent.removeAllViews();
 			}
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(ctx, "No any test given", 0).show();
+			Toast.makeText(ctx, "No any test given", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1032,7 +1031,7 @@ public class PerformanceGraph extends ParentActivity implements
 				}
 			});
 		} else {
-			Toast.makeText(ctx, "No topic select this subject", 0).show();
+			Toast.makeText(ctx, "No topic select this subject", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1497,7 +1496,7 @@ public class PerformanceGraph extends ParentActivity implements
 			});
 
 		} else {
-			Toast.makeText(ctx, "No test given", 0).show();
+			Toast.makeText(ctx, "No test given", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1676,7 +1675,7 @@ public class PerformanceGraph extends ParentActivity implements
 			});
 
 		} else {
-			Toast.makeText(ctx, "NO TEST GIVEN", 0).show();
+			Toast.makeText(ctx, "NO TEST GIVEN", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -2211,7 +2210,7 @@ public class PerformanceGraph extends ParentActivity implements
 						});
 			} catch (Exception e1) {
 
-				Toast.makeText(ctx, "ERROR", 0).show();
+				Toast.makeText(ctx, "ERROR", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			startActivity(new Intent(ctx, LoginActivity.class));
