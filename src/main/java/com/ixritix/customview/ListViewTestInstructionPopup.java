@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -137,7 +138,7 @@ public class ListViewTestInstructionPopup {
 	    Log.e("Popup location ", xpos + "-" + ypos);
 	    // 0 is Gravity.NO_GRAVITY, so xpos and ypos are screen coordinates. A view at x 500 and
 	    // width 100 with a 420 px popup gives xpos 340, just below the view.
-	    this.mWindow.showAtLocation(view, 0, xpos, ypos);
+	    this.mWindow.showAtLocation(view, Gravity.NO_GRAVITY, xpos, ypos);
 	  }
 
 	  public void dismissPopup()

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -624,7 +625,7 @@ public class TestViewSolution extends ParentActivity implements AdapterView.OnIt
 						// touches outside it.
 						popUp.setBackgroundDrawable(new BitmapDrawable());
 						popUp.showAsDropDown(tv_instruction2);
-						popUp.showAtLocation(layoutView, 0, x, y);
+						popUp.showAtLocation(layoutView, Gravity.NO_GRAVITY, x, y);
 						View v = popUp.getContentView();
 						// Any key event on the popup content dismisses it. Returning false lets
 						// the key continue to other handlers.

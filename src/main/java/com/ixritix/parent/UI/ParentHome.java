@@ -2986,20 +2986,20 @@ public class ParentHome extends ParentActivity implements
 						btnDownload.setTag(objPackage);
 						btnDownload.setOnClickListener(this);
 						if (packageIds_.contains(objPackage.getPackageId())) {
-							btnDownload.setVisibility(0);
-							img_transparent.setVisibility(0);
+							btnDownload.setVisibility(View.VISIBLE);
+							img_transparent.setVisibility(View.VISIBLE);
 							packageRowItem.setClickable(false);
 						} else {
-							btnDownload.setVisibility(8);
-							img_transparent.setVisibility(8);
+							btnDownload.setVisibility(View.GONE);
+							img_transparent.setVisibility(View.GONE);
 							packageRowItem.setClickable(true);
 						}
 						final NumberProgressBar pbgr = (NumberProgressBar) packageRowItem.findViewById(R.id.numberbar1);
 						try{
 							if(DOWNLOAD_LIST.containsKey(objPackage.getPackageId())){
-								btnDownload.setVisibility(8);
-								pbgr.setVisibility(0);
-								img_transparent.setVisibility(0);
+								btnDownload.setVisibility(View.GONE);
+								pbgr.setVisibility(View.VISIBLE);
+								img_transparent.setVisibility(View.VISIBLE);
 								packageRowItem.setClickable(false);
 								pbgr.setProgress(DOWNLOAD_LIST.get(objPackage.getPackageId()));
 							   
@@ -3009,11 +3009,11 @@ public class ParentHome extends ParentActivity implements
 										@Override
 										public void run() {
 											try {
-											btnDownload.setVisibility(8);
+											btnDownload.setVisibility(View.GONE);
 											if(pbgr!=null){
 												if (DOWNLOAD_LIST.get(objPackage.getPackageId()) > 99 ) {
-													pbgr.setVisibility(8);
-													img_transparent.setVisibility(8);
+													pbgr.setVisibility(View.GONE);
+													img_transparent.setVisibility(View.GONE);
 													packageRowItem.setClickable(true);
 													DOWNLOAD_LIST.remove(objPackage.getPackageId()); 
 												} else { 
@@ -3089,9 +3089,9 @@ public class ParentHome extends ParentActivity implements
 							TextView ivNewPackage = (TextView) packageRowItem
 									.findViewById(R.id.iv_new);
 							ivNewPackage.setVisibility(View.VISIBLE);
-							btnDownload.setVisibility(8);
-							pbgr.setVisibility(8);
-							img_transparent.setVisibility(8);
+							btnDownload.setVisibility(View.GONE);
+							pbgr.setVisibility(View.GONE);
+							img_transparent.setVisibility(View.GONE);
 							packageRowItem.setClickable(true);
 						} else {
 							TextView ivNewPackage = (TextView) packageRowItem
