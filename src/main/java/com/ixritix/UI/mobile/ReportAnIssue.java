@@ -1,8 +1,6 @@
 package com.ixritix.UI.mobile;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -150,14 +148,14 @@ public class ReportAnIssue extends ParentActivity {
 	}
 
 	private void showResultAndFinish(String title, String message) {
-		new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
-				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-						ReportAnIssue.this.finish();
-					}
-				}).show();
+		showConfirmDialog(0, title, message, "OK", null, new ConfirmDialogAction() {
+			public void okClick(String text) {
+				finish();
+			}
+
+			public void cancelClick(String text) {
+			}
+		});
 	}
 
 	/**
