@@ -27,12 +27,7 @@ public class ListviewopoupCategories {
 	private LayoutInflater inflater;
 	private Context mContext;
 	private ArrayList<ProductCategory> arrlstProductCategory;
-	/**
-	 * Static, so every instance shares it; it points at the list of the latest constructed popup.
-	 * setValues fills this popup's own list.
-	 */
-	public static ListView list_grade;
-	private ListView mListGrade;
+	public ListView list_grade;
 	private Handler handler;
 	
 	AdapterCategoriePopup adapter;
@@ -106,12 +101,12 @@ public class ListviewopoupCategories {
 						// If no category has products, the list keeps its earlier adapter.
 						if (category.size() > 1) {
 							adapter = new AdapterCategoriePopup(mContext, category);
-							mListGrade.setAdapter(adapter);
+							list_grade.setAdapter(adapter);
 						}
 						
 						// The context must implement AdapterView.OnItemClickListener, or this cast
 						// throws.
-						mListGrade.setOnItemClickListener((AdapterView.OnItemClickListener) mContext);
+						list_grade.setOnItemClickListener((AdapterView.OnItemClickListener) mContext);
 					}
 				});
 				
@@ -121,8 +116,7 @@ public class ListviewopoupCategories {
 	}
 	
 	private void resolvexmlIDs() {
-		mListGrade = (ListView) layout.findViewById(R.id.list_grade);
-		list_grade = mListGrade;
+		list_grade = (ListView) layout.findViewById(R.id.list_grade);
 		
 	}
 	
