@@ -565,9 +565,6 @@ public class ParentHome extends ParentActivity implements
 							DB_CONNECTOR.deleteStudentRequest(arrRequestNotification.get(0).getParent_User_id());
 							DB_CONNECTOR.insertStudentParentNotification(arrRequestNotification);
 						}
-						if (arrRequestNotification != null) {
-							arrRequestNotification = null;
-						}
 						arrRequestNotification = DB_CONNECTOR
 								.selectStudentParentNoitfication(USERID, "");
 					} catch (Exception e) {
