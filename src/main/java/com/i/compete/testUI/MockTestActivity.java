@@ -357,7 +357,7 @@ public class MockTestActivity extends ParentActivity implements AdapterView.OnIt
                     webViewoption_txt_name.setVisibility(View.VISIBLE);
                     webViewoption_txt_name.loadUrl("about:blank");
                     webViewoption_txt_name.loadDataWithBaseURL("http://examhub.example/", options_list.get(i)
-                            .getOption_text().trim().replace("%", ""), "text/html", "utf-8", null);
+                            .getOption_text().trim(), "text/html", "utf-8", null);
                     webViewoption_txt_name.clearCache(true);
                     webViewoption_txt_name.clearDisappearingChildren();
                     webViewoption_txt_name.clearAnimation();

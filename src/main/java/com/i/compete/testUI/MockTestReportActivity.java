@@ -596,7 +596,7 @@ public class MockTestReportActivity extends ParentActivity implements OnClickLis
 				webviewOption_txt_name.freeMemory();
 				webviewOption_txt_name.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				// Option HTML is trimmed and every '%' is removed before loading.
-				webviewOption_txt_name.loadDataWithBaseURL("http://content.example/", options_list.get(i).getOption_text().trim().replace("%", ""), "text/html", "utf-8", null);
+				webviewOption_txt_name.loadDataWithBaseURL("http://content.example/", options_list.get(i).getOption_text().trim(), "text/html", "utf-8", null);
 			}
 			
 			if(!options_list.get(i).getOption_image_url().equalsIgnoreCase(""))

@@ -267,7 +267,7 @@ public class RevisionList extends ParentActivity implements OnClickListener, OnI
 					webViewTxt_solution.clearHistory();
 					webViewTxt_solution.destroyDrawingCache();
 					webViewTxt_solution.freeMemory();
-					webViewTxt_solution.loadData(solution, "text/html", "utf-8");
+					webViewTxt_solution.loadDataWithBaseURL(null, solution, "text/html", "utf-8", null);
 
 				} else {
 					tvSolution.setVisibility(View.GONE);

@@ -326,9 +326,8 @@ public class TestActivity extends ParentActivity implements AdapterView.OnItemCl
 			test_option_txt_question.freeMemory();
 			test_option_txt_question.getSettings().setBuiltInZoomControls(true);
 			test_option_txt_question.getSettings().setJavaScriptEnabled(true);
-			// Literal '%' is stripped from the question HTML. The base URL lets relative
-			// references in the content resolve.
-			test_option_txt_question.loadDataWithBaseURL("http://exam-content.example/", question_data.replace("%", ""), "text/html", "utf-8", null);
+			// The base URL lets relative references in the content resolve.
+			test_option_txt_question.loadDataWithBaseURL("http://exam-content.example/", question_data, "text/html", "utf-8", null);
 
 			arr_question_data[0] = null;arr_question_data[1] = null;
 			// Getting Question Images
@@ -477,9 +476,7 @@ public class TestActivity extends ParentActivity implements AdapterView.OnItemCl
 					test_option_txt_name.setVisibility(View.GONE);
 				} else {
 					test_option_txt_name.setVisibility(View.VISIBLE);
-					// loadData reads the data as URL-encoded unless it is base64, so a literal '%'
-					// would be taken as an escape. It is removed.
-					test_option_txt_name.loadData(options_list.get(i).getOption_text().trim().replace("%", ""), "text/html","utf-8");
+					test_option_txt_name.loadDataWithBaseURL("http://exam-content.example/", options_list.get(i).getOption_text().trim(), "text/html", "utf-8", null);
 													
 					test_option_txt_name.clearCache(true);
 					test_option_txt_name.clearDisappearingChildren();

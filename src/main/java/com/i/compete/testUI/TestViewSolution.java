@@ -217,9 +217,7 @@ public class TestViewSolution extends ParentActivity implements AdapterView.OnIt
 		checkQuestionImages();
 		setPassagenormal();
 		String question_data = db.getQuestionsTextAndType(question_ids[index])[0];
-		// Every '%' is stripped from the question markup before it is loaded, so no percent sign
-		// from the stored text reaches the WebView.
-		webViewTxt_question.loadDataWithBaseURL("http://content.example/", question_data.replace("%", ""), "text/html", "utf-8", null);
+		webViewTxt_question.loadDataWithBaseURL("http://content.example/", question_data, "text/html", "utf-8", null);
 		String solution = db.getSolution(question_ids[index]);
 		// An empty solution string hides the heading, the jump button and the solution view
 		// together; a non-empty one shows all three.
@@ -235,7 +233,7 @@ public class TestViewSolution extends ParentActivity implements AdapterView.OnIt
 			webViewTxt_solution.clearHistory();
 			webViewTxt_solution.destroyDrawingCache();
 			webViewTxt_solution.freeMemory();
-			webViewTxt_solution.loadData(solution, "text/html", "utf-8");
+			webViewTxt_solution.loadDataWithBaseURL("http://content.example/", solution, "text/html", "utf-8", null);
 
 			if (null != webViewTxt_solution) {
 				// Scroll txt to top
@@ -464,7 +462,7 @@ public class TestViewSolution extends ParentActivity implements AdapterView.OnIt
 		webViewTxt_questionInDialog.destroyDrawingCache();
 		webViewTxt_questionInDialog.freeMemory();
 		// The dialog previews the currently selected question's text.
-		webViewTxt_questionInDialog.loadData(db.getQuestionsTextAndType(selected_question_id)[0].trim(), "text/html", "utf-8");
+		webViewTxt_questionInDialog.loadDataWithBaseURL("http://content.example/", db.getQuestionsTextAndType(selected_question_id)[0].trim(), "text/html", "utf-8", null);
 		dialogRevision.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 		dialogRevision.show();
 		btnAddNew.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.ixritix.UI.mobile;
 
+import static com.ixritix.UI.mobile.TakeTestTest.webText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -216,7 +217,7 @@ public class RevisionListTest extends AppTestCase {
 		assertEquals(View.VISIBLE, revision.findViewById(R.id.test_report_popup_box1).getVisibility());
 		assertTrue(shadowOf((WebView) revision.findViewById(R.id.test_report_txt_popup1_question1)).getLastLoadData().data.contains("angle of incidence"));
 		assertEquals(4, ((TableLayout) revision.findViewById(R.id.test_report_txt_popup1_listvw_options1)).getChildCount());
-		assertTrue(shadowOf((WebView) revision.findViewById(R.id.test_view_sol_txt_solution)).getLastLoadData().data.contains("law of reflection"));
+		assertTrue(webText(revision, R.id.test_view_sol_txt_solution).contains("law of reflection"));
 		revision.findViewById(R.id.btnViewNote).performClick();
 		assertEquals(View.VISIBLE, revision.findViewById(R.id.tvNotePopup).getVisibility());
 		assertEquals("Incidence equals reflection", text(revision, R.id.tvNotePopup));

@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -68,12 +67,14 @@ public class TestReviewTest extends AppTestCase {
 		assertEquals(R.drawable.report_incorrect, mark(row(options, 0)));
 		assertEquals(R.drawable.report_correct, mark(row(options, 1)));
 		assertEquals(View.VISIBLE, solutions.findViewById(R.id.tvSolution).getVisibility());
-		assertTrue(shadowOf((WebView) solutions.findViewById(R.id.test_view_sol_txt_solution)).getLastLoadData().data.contains("law of reflection"));
+		// the markup is loaded as it is stored: an entity's '#' and a percent sign stay
+		assertTrue(webText(solutions, R.id.test_view_sol_txt_solution).contains("angle of reflection &#952;<sub>r</sub>"));
 
 		solutions.findViewById(R.id.test_view_sol_btn_next_question).performClick();
 		ImageView image = (ImageView) solutions.findViewById(R.id.test_view_question_image1);
 		assertEquals(View.VISIBLE, image.getVisibility());
 		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+		assertTrue(webText(solutions, R.id.test_view_sol_txt_question).contains("about 33% slower"));
 		assertEquals(R.drawable.report_correct, mark(row(options, 0)));
 
 		solutions.findViewById(R.id.test_view_sol_btn_next_question).performClick();
