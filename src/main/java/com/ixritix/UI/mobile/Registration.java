@@ -531,7 +531,8 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		String msg = this.checkRegistrationValidation();
 		if (msg == null) {
 			// Unlike the student dialog, this one is local and cancelable. A user can dismiss it
-			// while the request is still running; the posted runnable still calls dismiss.
+			// while the request is still running; the posted runnable still calls dismiss. A user
+			// who then leaves the screen has cleared the handler, and nothing is posted.
 			final ProgressDialog pDialog = new ProgressDialog(this,ProgressDialog.THEME_HOLO_LIGHT);
 			pDialog.setMessage("Submitting registration, please wait...");
 			pDialog.setIndeterminate(false);
@@ -586,6 +587,9 @@ public class Registration extends ParentActivity implements View.OnClickListener
 					} catch (Exception e) {
 						Log.e("the exception is  registeration parent ", ""+e);
 						e.printStackTrace();
+					}
+					if (handler == null) {
+						return;
 					}
 					handler.post(new Runnable() {
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -18,9 +19,13 @@ import com.ixritix.parent.UI.ParentHome;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J2: creating an account, a student in two steps (Registration, RegisterExamGrade) and a parent
@@ -161,21 +166,8 @@ public class RegistrationTest extends AppTestCase {
 		Login login = launch();
 		login.findViewById(R.id.rltapforparent).performClick();
 		LoginParent loginParent = next(login, LoginParent.class);
-		loginParent.findViewById(R.id.btnregistration).performClick();
-		Registration registration = next(loginParent, Registration.class);
-		registration.findViewById(R.id.btn_sg_parent).performClick();
-		waitFor(() -> registration.findViewById(R.id.sp_country_p).getTag() != null);
-		type(registration, R.id.ed_fname_p, "Vikram");
-		type(registration, R.id.ed_lname_p, "Das");
-		type(registration, R.id.ed_email_p, "vikram@example.com");
-		registration.findViewById(R.id.sp_country_p).performClick();
-		pick(R.id.list_grade, "United States");
+		Registration registration = fillParentForm(loginParent);
 		assertEquals("1", text(registration, R.id.ed_countrycode_p));
-		type(registration, R.id.ed_mobileno_p, "2025550143");
-		type(registration, R.id.ed_city_p, "Boston");
-		type(registration, R.id.ed_password_p, "vikram12");
-		type(registration, R.id.ed_confirmpassword, "vikram12");
-		registration.findViewById(R.id.cb_terms_p).performClick();
 		registration.findViewById(R.id.btn_registered).performClick();
 		AlertDialog done = answer(null);
 		assertEquals("Registration successful. A confirmation link has been sent to vikram@example.com.", shadowOf(done).getMessage().toString());
@@ -247,6 +239,53 @@ public class RegistrationTest extends AppTestCase {
 		synchronized (backend.getState()) {
 			assertEquals("Student", backend.getState().getAccountByEmail("vikram@example.com").getRole());
 		}
+	}
+
+	@Test
+	public void parentLeavesWhileTheRegistrationRuns() throws Exception {
+		Registration registration = fillParentForm(launch());
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			Set<Thread> running = Thread.getAllStackTraces().keySet();
+			// The backend answers only once the user has cancelled the wait and left.
+			synchronized (backend.getState()) {
+				registration.findViewById(R.id.btn_registered).performClick();
+				ShadowDialog.getLatestDialog().cancel();
+				registration.findViewById(R.id.rl_back).performClick();
+			}
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (!running.contains(thread) && thread.getName().startsWith("Thread-")) {
+					thread.join(10000);
+				}
+			}
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertTrue(registration.isFinishing());
+		assertEquals("[]", crashes.toString());
+	}
+
+	/**
+	 * Opens the registration from this login screen and fills the parent form for Vikram Das.
+	 */
+	private static Registration fillParentForm(Activity login) throws Exception {
+		login.findViewById(R.id.btnregistration).performClick();
+		Registration registration = next(login, Registration.class);
+		registration.findViewById(R.id.btn_sg_parent).performClick();
+		waitFor(() -> registration.findViewById(R.id.sp_country_p).getTag() != null);
+		type(registration, R.id.ed_fname_p, "Vikram");
+		type(registration, R.id.ed_lname_p, "Das");
+		type(registration, R.id.ed_email_p, "vikram@example.com");
+		registration.findViewById(R.id.sp_country_p).performClick();
+		pick(R.id.list_grade, "United States");
+		type(registration, R.id.ed_mobileno_p, "2025550143");
+		type(registration, R.id.ed_city_p, "Boston");
+		type(registration, R.id.ed_password_p, "vikram12");
+		type(registration, R.id.ed_confirmpassword, "vikram12");
+		registration.findViewById(R.id.cb_terms_p).performClick();
+		return registration;
 	}
 
 	/**
