@@ -1,5 +1,6 @@
 package com.ixritix.webservices;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.ixritix.collection.CreditCardInfo;
@@ -86,7 +87,7 @@ public class WebService {
 	}
 	
 	public String  getSearchPackageList(String searchText, String examId, int Pageno){  
-		String url1 = URL + "ICompetePackageService.svc/"+ "GetSearchPackageList_new" +"/"+ examId  +"/"+ searchText + "/" + 15 + "/" + Pageno ;   
+		String url1 = URL + "ICompetePackageService.svc/"+ "GetSearchPackageList_new" +"/"+ examId  +"/"+ Uri.encode(searchText) + "/" + 15 + "/" + Pageno ;   
 		Log.e("The Recommended PackageList ", "PACK " + url1);
 		String response = getXml(url1);
 		return response ;
@@ -136,13 +137,13 @@ public class WebService {
 
 		String Url = URL + "ICompeteProfileService.svc/"+ GETUSERREGISTRATIONRESULT_METHOD
 				+"/"+ stud_details.getId() 
-				+"/"+ stud_details.getFname()
-				+"/"+ lname
-				+"/"+ stud_details.getEmail()
-				+"/"+ stud_details.getPassword()
-				+"/"+ stud_details.getPhone()
+				+"/"+ Uri.encode(stud_details.getFname())
+				+"/"+ Uri.encode(lname)
+				+"/"+ Uri.encode(stud_details.getEmail())
+				+"/"+ Uri.encode(stud_details.getPassword())
+				+"/"+ Uri.encode(stud_details.getPhone())
 				+"/"+ country
-				+"/"+ stud_details.getCity()
+				+"/"+ Uri.encode(stud_details.getCity())
 				+"/"+ stud_details.getGradeId()
 				+"/"+ stud_details.getExamPatternId()
 				+"/"+ stud_details.getParentId()
@@ -184,7 +185,7 @@ public class WebService {
 	/* Request for the GetUserLogin */
 	public String GetUserLogin(String UserName,String Password,String RoleTypeId,String UDID,String device_change_parameter) {
 
-		String Url = URL + "ICompeteProfileService.svc/"+GETUSERLOGIN_METHOD+"/"+UserName+"/"+Password+"/"+RoleTypeId+"/"+UDID+"/"+device_change_parameter;
+		String Url = URL + "ICompeteProfileService.svc/"+GETUSERLOGIN_METHOD+"/"+Uri.encode(UserName)+"/"+Uri.encode(Password)+"/"+RoleTypeId+"/"+UDID+"/"+device_change_parameter;
 		// The password is left out of the logged URL
 		Log.v("GetUserLogin url", "<> " + " " + URL + "ICompeteProfileService.svc/" + GETUSERLOGIN_METHOD + "/" + UserName);
 
@@ -201,7 +202,7 @@ public class WebService {
 		if(subscriberID.equals("")){
 			subscriberID = "null";
 		}
-		String Url = URL + "ICompetePackageService.svc/" + GETDOWNLOADPACKAGEBYID + "/" + packageID +"/"+ studentId +"/"+reward_points+"/"+SyncRequest+"/"+passcode+"/"+subscriberID;
+		String Url = URL + "ICompetePackageService.svc/" + GETDOWNLOADPACKAGEBYID + "/" + packageID +"/"+ studentId +"/"+reward_points+"/"+SyncRequest+"/"+Uri.encode(passcode)+"/"+subscriberID;
 		Log.v("GetPackageById", "URL : " + Url);
 
 		String ResponceMsg = getXml(Url);
@@ -216,7 +217,7 @@ public class WebService {
 		if(subscriberID.equals("")){
 			subscriberID = "null";
 		}
-		String Url = URL + "ICompetePackageService.svc/"+ GETDOWNLOADPACKAGEBYID + "_new" +"/"+packageID+"/"+studentId+"/"+reward_points+"/"+SyncRequest+"/"+passcode+"/"+subscriberID;
+		String Url = URL + "ICompetePackageService.svc/"+ GETDOWNLOADPACKAGEBYID + "_new" +"/"+packageID+"/"+studentId+"/"+reward_points+"/"+SyncRequest+"/"+Uri.encode(passcode)+"/"+subscriberID;
 		Log.v("GetPackageById", "URL : " + Url);
 
 		if(Url.contains(" ")) {
@@ -273,7 +274,7 @@ public class WebService {
 
 	/**** Request for the GetUserResetPassword */ 
 	public String getResetPassword(String email_id){
-		String url = URL + "ICompeteProfileService.svc/"+GETFORGETPASSWORD+"/"+email_id; 
+		String url = URL + "ICompeteProfileService.svc/"+GETFORGETPASSWORD+"/"+Uri.encode(email_id); 
 		String response= getXml(url);
 		return response;		
 	} 
@@ -874,7 +875,7 @@ public class WebService {
 
 
 	public String usercnflink(String emailId, String roleId) {
-		String url=URL + "ICompeteProfileService.svc/"+"usercnflink"+"/"+emailId+"/"+roleId;
+		String url=URL + "ICompeteProfileService.svc/"+"usercnflink"+"/"+Uri.encode(emailId)+"/"+roleId;
 		Log.v("GetUserLogin url", "<> " + " " + url);
 
 		String ResponceMsg = getXml(url);
@@ -894,7 +895,7 @@ public class WebService {
 
 
 	public String GetSuccessDownloadPackageById(String package_id, String student_id, String reward_points, String passcode) {
-		String url=URL + "ICompetePackageService.svc/"+ SUCCESSDOWNLOADPACKAGEBYID +"/" + package_id +"/" + student_id + "/" + reward_points + "/" + passcode;
+		String url=URL + "ICompetePackageService.svc/"+ SUCCESSDOWNLOADPACKAGEBYID +"/" + package_id +"/" + student_id + "/" + reward_points + "/" + Uri.encode(passcode);
 		Log.v("GetSuccessDownloadPackageById url", "<> " + " " + url);
 		String ResponceMsg = getXml(url);
 		Log.v("GetSuccessDownloadPackageById response  ", "<> " + " " + ResponceMsg);
@@ -902,7 +903,7 @@ public class WebService {
 	}
 
 	public String GetValidatePackagebyid(String package_id,	String student_id, String passcode, String Subscriber_id) {
-		String url=URL + "ICompetePackageService.svc/"+ VALIDATEPACKAGEBYID +"/" + package_id +"/" + student_id + "/" + passcode+"/"+Subscriber_id;
+		String url=URL + "ICompetePackageService.svc/"+ VALIDATEPACKAGEBYID +"/" + package_id +"/" + student_id + "/" + Uri.encode(passcode)+"/"+Subscriber_id;
 		Log.v("GetValidatePackagebyid url", "<> " + " " + url);
 		String ResponceMsg = getXml(url);
 		Log.v("GetValidatePackagebyid response  ", "<> " + " " + ResponceMsg);
@@ -970,7 +971,7 @@ public class WebService {
 
 	public String getChildByParent(String student_email, String password, String parentid) {
 		String responseFromURL = "";
-		String url2= "http://wcf-host.example/ICompeteWCF/icompeteProfileservice.svc/AddStudentInParent/"+parentid+"/"+student_email+"/"+password;
+		String url2= "http://wcf-host.example/ICompeteWCF/icompeteProfileservice.svc/AddStudentInParent/"+parentid+"/"+Uri.encode(student_email)+"/"+Uri.encode(password);
 		// The password is left out of the logged URL
 		Log.v("getchilbyparent url", "<> " + " " +  "http://wcf-host.example/ICompeteWCF/icompeteProfileservice.svc/AddStudentInParent/"+parentid+"/"+student_email);
 		try { 
@@ -985,7 +986,7 @@ public class WebService {
 
 	public String getChildemailid(String student_email) {
 		String responseFromURL = "";
-		String url2= "http://wcf-host.example/IcompeteWCF/icompeteProfileservice.svc/CheckVaidEmailID/"+student_email+"/";
+		String url2= "http://wcf-host.example/IcompeteWCF/icompeteProfileservice.svc/CheckVaidEmailID/"+Uri.encode(student_email)+"/";
 		Log.v("getchilbyparent url", "<> " + " " +  url2);
 		try { 
 			responseFromURL  = getXml(url2);
@@ -999,7 +1000,7 @@ public class WebService {
 
 	public String getDiscount(String package_id, String user_id, String discount_code) {
 		String discount_response = "";
-		String url2= "http://"+"203.0.113.20:888/"+"ICompeteCreditService.svc/CheckDiscount/"+user_id+"/"+package_id+"/"+discount_code;
+		String url2= "http://"+"203.0.113.20:888/"+"ICompeteCreditService.svc/CheckDiscount/"+user_id+"/"+package_id+"/"+Uri.encode(discount_code);
 		Log.v("discount new", ""+url2);
 		try { 
 			discount_response  = getXml(url2);
@@ -1013,7 +1014,7 @@ public class WebService {
 
 	public String GetSuccessDownloadDiscountPackageById(String package_id,String StudentID,String credit_points, String pass_code, String discount_code, String  Discount_PackagePrice) {
 
-		String Url="http://"+"203.0.113.20:888/"+"ICompeteCreditService.svc/DownloadPurchasedPackageById"+"/"+package_id+"/"+StudentID+"/"+credit_points+"/"+pass_code+"/"+discount_code+"/"+Discount_PackagePrice;
+		String Url="http://"+"203.0.113.20:888/"+"ICompeteCreditService.svc/DownloadPurchasedPackageById"+"/"+package_id+"/"+StudentID+"/"+credit_points+"/"+Uri.encode(pass_code)+"/"+Uri.encode(discount_code)+"/"+Discount_PackagePrice;
 		Log.v("DownloadPurchasedPackageByIdResult url", "<> " + " " + Url);
 		String ResponceMsg = getXml(Url);
 		Log.v("GetDownloadPurchasedPackageByIdResult response  ", "<> " + " " + ResponceMsg);

@@ -39,6 +39,13 @@ public class SignInTest extends AppTestCase {
 	}
 
 	@Test
+	public void passwordWithUrlCharactersSignsIn() throws Exception {
+		backend.getState().getAccountByEmail("student@example.com").setPassword("st/ud#nt?1%");
+
+		signIn("student@example.com", "st/ud#nt?1%", MyPackage.class);
+	}
+
+	@Test
 	public void incompleteProfileOpensUpdateRegistration() throws Exception {
 		backend.getState().getAccountByEmail("student@example.com").setExamPatternIds(new ArrayList<String>());
 
