@@ -217,8 +217,8 @@ public class GraphTopicWiseColl
 	}
 
 	/**
-	 * Builds the question count popup from the grade rows. questionCountPopupWindow stays null
-	 * until this has run.
+	 * Builds the question count popup: 10 to 50 questions, ids "1" to "5".
+	 * questionCountPopupWindow stays null until this has run.
 	 */
 	public void fillQuestionCount(Context context)
 	{
@@ -226,13 +226,6 @@ public class GraphTopicWiseColl
 		ArrayList<String> values = new ArrayList<String>();
 		ArrayList<String> Ids = new ArrayList<String>();
 
-		// Each grade adds one label and one id in the same step, so both lists grow together.
-		ArrayList<Grade> arrlstGrade = Constants.DB_CONNECTOR.getGrades();
-		for (Grade grade : arrlstGrade)
-		{
-			values.add(grade.getGrade_Name());
-			Ids.add(grade.getGrade_Id());
-		}
 		values.add("10");
 		values.add("20");
 		values.add("30");
