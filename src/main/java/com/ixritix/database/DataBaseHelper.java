@@ -35,6 +35,7 @@ public class DataBaseHelper {
 			throw new IOException("Unable to create " + dbPath);
 		}
 		SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		boolean created = false;
 		try {
 			database.beginTransaction();
 			for (String sql : schema.split(";")) {
@@ -43,9 +44,14 @@ public class DataBaseHelper {
 				}
 			}
 			database.setTransactionSuccessful();
+			created = true;
 		} finally {
 			database.endTransaction();
 			database.close();
+			// A schema that failed leaves no file, so the next start creates it again.
+			if (!created) {
+				SQLiteDatabase.deleteDatabase(dbFile);
+			}
 		}
 	}
 
