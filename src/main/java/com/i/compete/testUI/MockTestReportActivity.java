@@ -595,7 +595,7 @@ public class MockTestReportActivity extends ParentActivity implements OnClickLis
 				webviewOption_txt_name.destroyDrawingCache();
 				webviewOption_txt_name.freeMemory();
 				webviewOption_txt_name.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-				// Option HTML is trimmed and every '%' is removed before loading.
+				// Option HTML is trimmed before loading.
 				webviewOption_txt_name.loadDataWithBaseURL("http://content.example/", options_list.get(i).getOption_text().trim(), "text/html", "utf-8", null);
 			}
 			

@@ -936,7 +936,7 @@ public class MockTestViewSolution extends ParentActivity implements
 				webviewOption_txt_name.setVisibility(View.VISIBLE);
 				
 				webviewOption_txt_name.loadUrl("about:blank");
-				// The text is trimmed and every '%' is removed, so "50%" shows as "50".
+				// The text is trimmed before loading.
 				webviewOption_txt_name.loadDataWithBaseURL("http://content.example/", options_list.get(i).getOption_text().trim(),"text/html", "utf-8", null);
 				webviewOption_txt_name.clearView();
 				webviewOption_txt_name.clearCache(true);
